@@ -1,0 +1,44 @@
+package app.comic.presenter;
+
+import com.shulin.tool.bean.Bean;
+
+import app.common.AppUtils;
+import app.comic.contract.AccountModelContract;
+import app.comic.contract.BindPhoneContract;
+import app.comic.contract.BindPhoneView;
+import app.comic.model.AccountModel;
+import app.tool.base.BaseModel;
+import app.tool.base.BasePresenter;
+import app.tool.base.ObservableLiveData;
+import app.tool.base.ResultCallback;
+
+public class BindPhonePresenter
+        extends BasePresenter<BindPhoneView, AccountModelContract>
+        implements BindPhoneContract {
+
+    public ObservableLiveData<Bean> bindResult;
+
+    @Override
+    public BaseModel createModel() {
+        bindResult = new ObservableLiveData<>();
+        bindResult.observe(lifecycleOwner, bean -> {
+            callView(() -> view.showBindResult(bean));
+        });
+        return new AccountModel();
+    }
+
+    @Override
+    public void bindPhone(String mobile, String verifyCode) {
+        AppUtils.enqueue(tag, ((AccountModel)model).api.bindPhone(mobile, verifyCode), new ResultCallback<Bean>() {
+            @Override
+            public void onSuccess(Bean data) {
+                bindResult.postValue(data);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                view.showError(t);
+            }
+        });
+    }
+}

@@ -1,0 +1,44 @@
+package app.comic.presenter;
+
+import com.shulin.tool.bean.Bean;
+
+import app.common.AppUtils;
+import app.comic.contract.AccountModelContract;
+import app.comic.contract.FeedbackContract;
+import app.comic.contract.FeedbackView;
+import app.comic.model.AccountModel;
+import app.tool.base.BaseModel;
+import app.tool.base.BasePresenter;
+import app.tool.base.ObservableLiveData;
+import app.tool.base.ResultCallback;
+
+public class FeedbackPresenter2
+        extends BasePresenter<FeedbackView, AccountModelContract>
+        implements FeedbackContract {
+
+    public ObservableLiveData<Bean> submitResult;
+
+    @Override
+    public BaseModel createModel() {
+        submitResult = new ObservableLiveData<>();
+        submitResult.observe(lifecycleOwner, bean -> {
+            callView(() -> view.showSubmitResult(bean));
+        });
+        return new AccountModel();
+    }
+
+    @Override
+    public void submitFeedback(String label, String type, String content) {
+        AppUtils.enqueue(tag, ((AccountModel)model).api.submitFeedback(label, type, content), new ResultCallback<Bean>() {
+            @Override
+            public void onSuccess(Bean data) {
+                submitResult.postValue(data);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                view.showError(t);
+            }
+        });
+    }
+}

@@ -1,0 +1,201 @@
+package com.lanvotix.comic.mvvm.view.activity;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.reflect.TypeToken;
+import com.qq.e.R;
+import com.lanvotix.comic.app.App;
+import com.lanvotix.comic.mvvm.model.bean.Config;
+import com.lanvotix.comic.mvvm.model.bean.dto.DtoComicHistory;
+
+import app.comic.core.config.AppConfig;
+import app.comic.core.config.storage.SpUtils;
+import app.comic.core.databinding.ConfirmDialogBinding;
+import app.comic.core.databinding.PrivacyDialogBinding;
+import app.ui.listener.LauncherDismissListener;
+import app.ui.listener.SplashAdLoadListener;
+import app.common.support.util.AppUtils;
+import app.tool.core.base.BaseStartupActivity;
+import app.tool.core.util.ActivityNavigator;
+import app.tool.core.widget.BaseDialog;
+
+import h.a.b.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 启动类Activity
+ *
+ */
+public class LauncherActivity extends BaseStartupActivity {
+
+    public boolean agreed;
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && !agreed) {
+            Config config = SpUtils.get(getContext(), "config",
+                    new TypeToken<Config>(){});
+            if (config != null) {
+                AppConfig.config = config;
+            }
+            long initTime = SpUtils.getLong(getContext(), "first start-up");
+            if (initTime == 0) {
+                showAgreementDialog();
+            } else {
+                if (checkPermissions(new String[] { Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.ACCESS_COARSE_LOCATION})) {
+                    enterMain();
+                }
+            }
+            agreed = true;
+        }
+    }
+
+    @Override
+    public void onAgreementAccepted(boolean hasAgreed) {
+        enterMain();
+    }
+
+    @Override
+    public void cleanHistory() {
+        List<DtoComicHistory> comicHistories = AppUtils.getComicHistory();
+        if (null != comicHistories && comicHistories.size() > 200) {
+            List<Long> deleteHistories = new ArrayList<>();
+            for (int i = comicHistories.size() - 1; i >= 200; i--) {
+                deleteHistories.add(comicHistories.get(i).getId());
+            }
+            if (deleteHistories.size() > 0) {
+                a_2 comicHistoryDao = SpUtils.database.getDtoComicHistoryDao();
+                try {
+                    comicHistoryDao.deleteByKeyInTx(deleteHistories);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public final void enterMain() {
+        if (AppConfig.config.getAdStatus() == 1
+                && AppConfig.config.getAdDisplay().getAd887327976() == 1) {
+            SplashAdLoadListener loadListener = new SplashAdLoadListener(this);
+            AppUtils.loadSplashAd(this, loadListener);
+        } else {
+            ActivityNavigator.start(MainActivity.class);
+            finish();
+        }
+    }
+
+    public final void showAgreementDialog() {
+        PrivacyDialogBinding dialogBinding = PrivacyDialogBinding.inflate(getLayoutInflater());
+        BaseDialog dialog = new BaseDialog(getContext(), dialogBinding.getRoot(), Gravity.CENTER);
+        dialog.setLayout(true, false);
+        dialog.cancelOnTouchOutside = false;
+        dialog.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                dialogInterface.dismiss();
+                showExitDialog(LauncherActivity.this);
+            }
+        });
+        dialog.init();
+        String contentStr = "" + getResources().getString(R.string.app_name);
+        dialogBinding.titleText.setText(contentStr);
+        dialogBinding.contentText.setHighlightColor(ContextCompat.getColor(this, 2131034420));
+        contentStr = "我们非常重视您的隐私保护和个人信息保护，依据最新的法律，在您使用" +
+                getResources().getString(R.string.app_name) + "";
+        SpannableString spannableString = new SpannableString(contentStr);
+        int xieyi1 = spannableString.toString().indexOf("《用户协议》");
+        int xieyi2 = spannableString.toString().indexOf("");
+
+        ClickableSpan clickableSpan = new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "");
+                bundle.putString("url", AppConfig.userAgreementUrl);
+                ActivityNavigator.navigate(WebViewActivity.class, bundle);
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+            }
+        };
+        spannableString.setSpan(clickableSpan, xieyi1, xieyi1 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        ClickableSpan clickableSpan2 = new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "");
+                bundle.putString("url", AppConfig.privacyPolicyUrl);
+                ActivityNavigator.navigate(WebViewActivity.class, bundle);
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+            }
+        };
+        spannableString.setSpan(clickableSpan2, xieyi2, xieyi2 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131034137));
+        spannableString.setSpan(foregroundColorSpan, xieyi1, xieyi1 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131034137));
+        spannableString.setSpan(foregroundColorSpan, xieyi2, xieyi2 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        dialogBinding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
+        dialogBinding.contentText.setText(spannableString);
+        dialogBinding.disagreeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dialog.dismiss();
+                showExitDialog(LauncherActivity.this);
+            }
+        });
+        dialogBinding.agreeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dialog.dismiss();
+                App.init(getContext());
+                SpUtils.put(getContext(), "first start-up", System.currentTimeMillis());
+                SpUtils.put(getContext(), "brightness", 0x7F);
+                SpUtils.put(getContext(), "autoBuy", 1);
+                if (checkPermissions(new String[]{
+                        Manifest.permission.READ_PHONE_STATE,
+                        Manifest.permission.ACCESS_COARSE_LOCATION})) {
+                    enterMain();
+                }
+            }
+        });
+        dialog.dialog.show();
+    }
+
+    public static void showExitDialog(LauncherActivity activity) {
+        ConfirmDialogBinding dialogBinding = ConfirmDialogBinding.inflate(activity.getLayoutInflater());
+        BaseDialog dialog = new BaseDialog(activity.getContext(), dialogBinding.getRoot(), Gravity.CENTER);
+        dialog.setLayout(true, false);
+        dialog.cancelOnTouchOutside = false;
+        dialog.dialog.setCancelable(false);
+        dialog.init();
+        dialogBinding.confirmButton.setOnClickListener(new LauncherDismissListener(activity, dialog));
+        dialog.dialog.show();
+    }
+
+}
