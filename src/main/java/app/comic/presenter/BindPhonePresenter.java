@@ -2,7 +2,7 @@ package app.comic.presenter;
 
 import com.shulin.tool.bean.Bean;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.comic.contract.AccountModelContract;
 import app.comic.contract.BindPhoneContract;
 import app.comic.contract.BindPhoneView;

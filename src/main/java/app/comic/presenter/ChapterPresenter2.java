@@ -5,7 +5,7 @@ import com.lanvotix.comic.mvvm.model.bean.ChapterDetails;
 import com.shulin.tool.bean.Bean;
 
 import app.util.CacheKeyUtil;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.comic.config.AppConfig;
 import app.comic.contract.ChapterContract;
 import app.comic.contract.ChapterView;

@@ -4,7 +4,7 @@ import com.lanvotix.comic.mvvm.model.bean.ChapterList;
 import com.lanvotix.comic.mvvm.model.bean.Comic;
 import com.shulin.tool.bean.Bean;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.comic.contract.ComicDetailView;
 import app.comic.contract.ComicDetailContract;
 import app.comic.contract.ComicModelContract;

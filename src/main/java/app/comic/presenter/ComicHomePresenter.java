@@ -4,7 +4,7 @@ import com.lanvotix.comic.mvvm.model.bean.BannerInfo;
 import com.lanvotix.comic.mvvm.model.bean.Page;
 import com.shulin.tool.bean.Bean;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.comic.contract.ComicHomeContract;
 import app.comic.contract.ComicHomeView;
 import app.comic.contract.ComicModelContract;

@@ -3,7 +3,7 @@ package app.comic.presenter;
 import com.lanvotix.comic.mvvm.model.bean.Comic;
 import com.shulin.tool.bean.Bean;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.comic.contract.ComicListContract;
 import app.comic.contract.ComicListView;
 import app.comic.contract.ComicModelContract;

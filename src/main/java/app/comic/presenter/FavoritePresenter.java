@@ -11,7 +11,7 @@ import app.tool.base.BaseModel;
 import app.tool.base.BasePresenter;
 import app.tool.base.ObservableLiveData;
 import app.tool.base.ResultCallback;
-import app.tool.event.EventMessage;
+import app.tool.base.event.EventMessage;
 
 /**
  * Add and remove results have separate observables. Successful changes are also posted as events

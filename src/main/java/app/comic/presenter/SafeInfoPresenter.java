@@ -3,7 +3,7 @@ package app.comic.presenter;
 import com.lanvotix.comic.mvvm.model.bean.SafeInfo;
 import com.shulin.tool.bean.Bean;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.comic.contract.AccountModelContract;
 import app.comic.contract.SafeInfoContract;
 import app.comic.contract.SafeInfoView;

@@ -3,7 +3,7 @@ package app.comic.presenter;
 import com.lanvotix.comic.mvvm.model.bean.UserInfo;
 import com.shulin.tool.bean.Bean;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.comic.config.AppConfig;
 import app.comic.contract.AccountModelContract;
 import app.comic.contract.ThirdPartyLoginContract;
@@ -12,7 +12,7 @@ import app.comic.model.AccountModel;
 import app.tool.base.BaseModel;
 import app.tool.base.BasePresenter;
 import app.tool.base.ResultCallback;
-import app.tool.event.EventMessage;
+import app.tool.base.event.EventMessage;
 
 public class ThirdPartyLoginPresenter
         extends BasePresenter<ThirdPartyLoginView, AccountModelContract>

@@ -6,12 +6,11 @@ import com.lanvotix.comic.R;
 import com.shulin.tool.bean.Bean;
 
 import app.comic.core.databinding.FeedbackBinding;
-import app.comic.core.mvvm.contract.FeedbackPresenter;
-import app.comic.core.mvvm.contract.FeedbackView;
-import app.comic.core.mvvm.viewmodel.FeedbackViewModel;
-import app.common.support.util.AppUtils;
-import app.tool.core.base.BaseActivity;
-import app.tool.core.util.KeyboardUtils;
+import app.comic.contract.FeedbackView;
+import app.comic.presenter.FeedbackPresenter;
+import app.util.AppUtils;
+import app.tool.base.activity.BaseActivity;
+import app.tool.base.util.KeyboardUtils;
 
 public class FeedbackActivity extends BaseActivity<FeedbackBinding> implements FeedbackView {
 
@@ -55,7 +54,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding> implements F
         KeyboardUtils.showKeyboard(context, binding.inputView);
         setLightStatusBar(true);
 
-        presenter = AppUtils.createViewModel(this, FeedbackViewModel.class);
+        presenter = AppUtils.createViewModel(this, FeedbackPresenter.class);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.comic.contract;
+
+public interface AccountRefreshContract {
+    void refreshUserInfo();
+
+    void sendVerifyCode(String refreshToken);
+}

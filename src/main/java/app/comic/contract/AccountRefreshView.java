@@ -1,0 +1,19 @@
+package app.comic.contract;
+
+import com.lanvotix.comic.mvvm.model.bean.UserInfo;
+import com.shulin.tool.bean.Bean;
+
+/** MainActivity: the user info as it changes, and the new access token of a refresh. */
+public interface AccountRefreshView extends BaseView {
+    void onUserInfoLoaded(Bean<UserInfo> bean);
+
+    void onTokenRefreshed(Bean<String> bean);
+
+    default void showUserInfo(Bean<UserInfo> bean) {
+        onUserInfoLoaded(bean);
+    }
+
+    default void showVerifyCodeResult(Bean<String> bean) {
+        onTokenRefreshed(bean);
+    }
+}

@@ -1,0 +1,7 @@
+package app.comic.contract;
+
+public interface ComicHomeContract {
+    void loadComicPage(String type, int pageNo, int pageSize);
+
+    void loadBanners();
+}

@@ -1,0 +1,5 @@
+package app.comic.contract;
+
+public interface ComicListContract {
+    void loadComicList();
+}

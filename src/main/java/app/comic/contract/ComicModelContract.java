@@ -1,0 +1,4 @@
+package app.comic.contract;
+
+public interface ComicModelContract {
+}

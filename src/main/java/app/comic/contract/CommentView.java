@@ -1,0 +1,23 @@
+package app.comic.contract;
+
+import com.lanvotix.comic.mvvm.model.bean.comment.CommentList;
+import com.shulin.tool.bean.Bean;
+
+import java.util.List;
+
+/** ComicCommentListActivity: a page of comments and the reply of a posted comment. */
+public interface CommentView extends BaseView {
+    void onResult(Bean<Object> result);
+
+    void onCommentsLoaded(Bean<List<CommentList>> result);
+
+    void onCommentPosted(Bean<Object> result);
+
+    default void onComments(Bean result) {
+        onCommentsLoaded(result);
+    }
+
+    default void onCommentResult(Bean result) {
+        onCommentPosted(result);
+    }
+}

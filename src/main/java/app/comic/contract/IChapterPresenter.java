@@ -1,0 +1,7 @@
+package app.comic.contract;
+
+public interface IChapterPresenter {
+    void loadChapter(int id, int start);
+
+    void loadChapterText(String comicUrl);
+}

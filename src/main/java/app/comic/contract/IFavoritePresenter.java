@@ -1,0 +1,7 @@
+package app.comic.contract;
+
+public interface IFavoritePresenter {
+    void addFavorite(String comicId);
+
+    void removeFavorite(String comicId);
+}

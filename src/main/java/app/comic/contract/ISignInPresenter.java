@@ -1,0 +1,7 @@
+package app.comic.contract;
+
+public interface ISignInPresenter {
+    void loadSignInStatus();
+
+    void signIn();
+}

@@ -1,0 +1,7 @@
+package app.comic.contract;
+
+public interface ITaskPresenter {
+    void loadTasks();
+
+    void claimTaskReward(String flag);
+}

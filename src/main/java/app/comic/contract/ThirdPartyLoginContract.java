@@ -1,0 +1,7 @@
+package app.comic.contract;
+
+public interface ThirdPartyLoginContract {
+    void loginByOneKey(String token);
+
+    void loginByThirdParty(String platform, String accessToken);
+}

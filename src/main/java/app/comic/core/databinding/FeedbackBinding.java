@@ -1,0 +1,42 @@
+package app.comic.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lanvotix.comic.R;
+
+/** Hand-written binding of layout feedback (0x7f0b0022). */
+public class FeedbackBinding extends ViewDataBinding {
+    public static final int LAYOUT = 0x7f0b0022;
+
+    public final TextView backButton;
+    public final LinearLayout inputView;
+    public final EditText contentInput;
+    public final EditText contactInput;
+    public final TextView submitButton;
+
+    public FeedbackBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        backButton = root.findViewById(R.id.backButton);
+        inputView = root.findViewById(R.id.inputView);
+        contentInput = root.findViewById(R.id.contentInput);
+        contactInput = root.findViewById(R.id.contactInput);
+        submitButton = root.findViewById(R.id.submitButton);
+        setRootTag(root);
+    }
+
+    public static FeedbackBinding inflate(LayoutInflater inflater) {
+        return new FeedbackBinding(null, inflater.inflate(LAYOUT, null, false));
+    }
+
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
+    @Override protected void executeBindings() { }
+    @Override public void invalidateAll() { requestRebind(); }
+    @Override public boolean hasPendingBindings() { return false; }
+}

@@ -1,0 +1,46 @@
+package app.comic.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lanvotix.comic.R;
+
+/** Hand-written binding of layout safe_bind_mobile (0x7f0b002b). */
+public class SafeBindMobileBinding extends ViewDataBinding {
+    public static final int LAYOUT = 0x7f0b002b;
+
+    public final LinearLayout container;
+    public final TextView backButton;
+    public final EditText phoneInput;
+    public final TextView clearPhoneButton;
+    public final EditText codeInput;
+    public final TextView sendCodeButton;
+    public final TextView submitButton;
+
+    public SafeBindMobileBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        container = root.findViewById(R.id.container);
+        backButton = root.findViewById(R.id.back_button);
+        phoneInput = root.findViewById(R.id.phone_input);
+        clearPhoneButton = root.findViewById(R.id.clear_phone_button);
+        codeInput = root.findViewById(R.id.code_input);
+        sendCodeButton = root.findViewById(R.id.send_code_button);
+        submitButton = root.findViewById(R.id.submit_button);
+        setRootTag(root);
+    }
+
+    public static SafeBindMobileBinding inflate(LayoutInflater inflater) {
+        return new SafeBindMobileBinding(null, inflater.inflate(LAYOUT, null, false));
+    }
+
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
+    @Override protected void executeBindings() { }
+    @Override public void invalidateAll() { requestRebind(); }
+    @Override public boolean hasPendingBindings() { return false; }
+}

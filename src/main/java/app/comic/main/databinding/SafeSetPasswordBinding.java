@@ -1,0 +1,42 @@
+package app.comic.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lanvotix.comic.R;
+
+/** Hand-written binding of layout safe_set_password (0x7f0b002f). */
+public class SafeSetPasswordBinding extends ViewDataBinding {
+    public static final int LAYOUT = 0x7f0b002f;
+
+    public final LinearLayout container;
+    public final TextView backButton;
+    public final EditText passwordInput;
+    public final TextView clearPasswordButton;
+    public final TextView submitButton;
+
+    public SafeSetPasswordBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        container = root.findViewById(R.id.container);
+        backButton = root.findViewById(R.id.back_button);
+        passwordInput = root.findViewById(R.id.password_input);
+        clearPasswordButton = root.findViewById(R.id.clear_password_button);
+        submitButton = root.findViewById(R.id.submit_button);
+        setRootTag(root);
+    }
+
+    public static SafeSetPasswordBinding inflate(LayoutInflater inflater) {
+        return new SafeSetPasswordBinding(null, inflater.inflate(LAYOUT, null, false));
+    }
+
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
+    @Override protected void executeBindings() { }
+    @Override public void invalidateAll() { requestRebind(); }
+    @Override public boolean hasPendingBindings() { return false; }
+}

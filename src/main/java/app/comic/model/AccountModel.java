@@ -1,0 +1,94 @@
+package app.comic.model;
+
+import com.lanvotix.comic.mvvm.model.bean.SafeInfo;
+import com.lanvotix.comic.mvvm.model.bean.UserInfo;
+import com.lanvotix.comic.mvvm.model.bean.comment.CommentList;
+import com.shulin.tool.bean.Bean;
+
+import app.comic.contract.AccountModelContract;
+import app.tool.base.BaseModel;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import java.util.List;
+
+/** The account: logins, tokens, password and phone, and the user's comments and shares. */
+public class AccountModel extends BaseModel implements AccountModelContract {
+    public final Api api = create(Api.class);
+
+    public interface Api {
+        @GET("user/info")
+        Call<Bean<UserInfo>> refreshUserInfo();
+
+        /** Refreshes the token: the reply's data is the new access token. */
+        @FormUrlEncoded
+        @POST("user/refreshToken")
+        Call<Bean<String>> sendVerifyCode(@Field("refresh_token") String refreshToken);
+
+        @FormUrlEncoded
+        @POST("user/loginByCode")
+        Call<Bean<UserInfo>> loginByCode(@Field("mobile") String mobile, @Field("code") String code);
+
+        @FormUrlEncoded
+        @POST("user/loginByPassword")
+        Call<Bean<UserInfo>> loginByPassword(@Field("mobile") String mobile, @Field("password") String password);
+
+        @FormUrlEncoded
+        @POST("user/loginByOneKey")
+        Call<Bean<UserInfo>> loginByOneKey(@Field("token") String token);
+
+        /** A WeChat login sends its code, a QQ login its open id. */
+        @FormUrlEncoded
+        @POST("user/loginByThirdParty")
+        Call<Bean<UserInfo>> loginByThirdParty(@Field("code") String code, @Field("openid") String openId);
+
+        /** Sends an SMS code to the number; scene is an SmsScene value. */
+        @FormUrlEncoded
+        @POST("sms/send")
+        Call<Bean> sendCode(@Field("mobile") String mobile, @Field("scene") String scene);
+
+        /** Binds a phone, checked by the code sent to it (and the password when the screen asks for one). */
+        @FormUrlEncoded
+        @POST("user/bindPhone")
+        Call<Bean> submitFeedback(@Field("mobile") String mobile, @Field("password") String password, @Field("code") String code);
+
+        /** Resets the password, checked by the code sent to the user's phone. */
+        @FormUrlEncoded
+        @POST("user/resetPassword")
+        Call<Bean> bindPhone(@Field("password") String password, @Field("code") String code);
+
+        /** Sets the password of a user who has none. */
+        @FormUrlEncoded
+        @POST("user/setPassword")
+        Call<Bean> deleteRecord(@Field("password") String password);
+
+        @FormUrlEncoded
+        @POST("user/updatePassword")
+        Call<Bean> updatePassword(@Field("old_password") String oldPassword, @Field("new_password") String newPassword);
+
+        @FormUrlEncoded
+        @POST("user/unbindAccount")
+        Call<Bean> unbindAccount(@Field("password") String password);
+
+        @GET("user/safeInfo")
+        Call<Bean<SafeInfo>> loadSafeInfo();
+
+        @POST("user/cancel")
+        Call<Bean> cancel();
+
+        @GET("comment/list")
+        Call<Bean<List<CommentList>>> getComments(@Query("comic_id") String comicId);
+
+        @FormUrlEncoded
+        @POST("comment/add")
+        Call<Bean> postComment(@Field("comic_id") String comicId, @Field("rating") int rating, @Field("content") String content);
+
+        @FormUrlEncoded
+        @POST("user/share")
+        Call<Bean> shareContent(@Field("title") String title, @Field("content") String content, @Field("url") String url);
+    }
+}

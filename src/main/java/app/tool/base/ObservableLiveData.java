@@ -1,0 +1,6 @@
+package app.tool.base;
+
+import androidx.lifecycle.MutableLiveData;
+
+public class ObservableLiveData<T> extends MutableLiveData<T> {
+}

@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import android.os.CountDownTimer;
+
+import com.lanvotix.comic.mvvm.view.activity.SafeBindMobileActivity;
+
+import app.comic.main.databinding.SafeBindMobileBinding;
+
+/**
+ * 绑定手机号发送验证码倒计时 (SafeBindMobileActivity)
+ */
+public class BindPhoneCountDownTimer extends CountDownTimer {
+    private final SafeBindMobileActivity activity;
+
+    public BindPhoneCountDownTimer(SafeBindMobileActivity activity, long countdown, long interval) {
+        super(countdown, interval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long l) {
+        ((SafeBindMobileBinding) SafeBindMobileActivity.getBinding(activity)).sendCodeButton.setText((l / 1000 + 1) + "s");
+    }
+
+    @Override
+    public void onFinish() {
+        SafeBindMobileActivity.resetSendCodeButtonFor(activity);
+    }
+}

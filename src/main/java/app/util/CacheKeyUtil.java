@@ -1,0 +1,7 @@
+package app.util;
+
+public class CacheKeyUtil {
+    public static String buildKey(String... parts) {
+        return String.join("/", parts);
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanvotix.comic.app;
+
+import android.app.Application;
+
+public class App extends Application {
+}
