@@ -10,6 +10,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -83,6 +84,8 @@ public class ComicServer {
         public final Map<String, String> p = new HashMap<>();
         public String path;
         String token;
+        /** The raw body (a PUT's file). */
+        public byte[] body;
 
         public String get(String key) {
             return p.getOrDefault(key, "");
@@ -111,13 +114,14 @@ public class ComicServer {
     }
 
     private static final String OK = "success";
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> revoked = new HashSet<>();
     private final JsonObject db;
 
@@ -210,7 +214,8 @@ public class ComicServer {
         on("GET", "user/safeInfo", r -> {
             JsonObject u = r.user();
             String m = s(u, "mobile");
-            return obj("mobile", m.length() == 11 ? m.substring(0, 3) + "****" + m.substring(7) : m,
+            // the whole number: the change-password screen sends its code to it
+            return obj("mobile", m,
                     "hasPassword", s(u, "password").isEmpty() ? 0 : 1, "qq", s(u, "qq").isEmpty() ? 0 : 1, "wechat", s(u, "wechat").isEmpty() ? 0 : 1);
         });
         on("POST", "user/cancel", r -> {
@@ -228,8 +233,33 @@ public class ComicServer {
             return null;
         });
         on("GET", "user/myInfo", this::myInfo);
+        on("POST", "user/saveProfile", r -> {
+            JsonObject u = r.user();
+            u.addProperty("username", r.get("username"));
+            u.addProperty("sex", r.num("sex"));
+            u.addProperty("sign", r.get("sign"));
+            return null;
+        });
+        on("POST", "user/saveAvatar", r -> {
+            JsonObject u = r.user();
+            if (!files.containsKey(r.get("thumb").replace(url(), ""))) throw new Fail(400, "头像文件不存在");
+            u.addProperty("thumb", r.get("thumb"));
+            return null;
+        });
+        // file storage (avatars): a PUT stores the body under its path and answers the URL that serves it
+        on("PUT", "files/*", r -> {
+            r.user();
+            files.put(r.path, r.body);
+            return url() + r.path;
+        });
+        on("GET", "files/*", r -> {
+            if (!files.containsKey(r.path)) throw new Fail(404, "文件不存在");
+            return new Raw("image/png", files.get(r.path));
+        });
         // comments
         on("GET", "comment/list", this::comments);
+        on("POST", "comment/like", r -> like(r, true));
+        on("POST", "comment/unlike", r -> like(r, false));
         on("POST", "comment/add", r -> {
             JsonObject u = r.user();
             comic(r.get("comic_id"));
@@ -240,7 +270,13 @@ public class ComicServer {
         });
         // comics and chapters
         on("GET", "comic/detail", r -> comicJson(comic(r.get("id")), r.userOrNull(), true));
-        on("GET", "comic/list", r -> comics(null, r));
+        // the shelf: the user's favourites, each with its first chapter (where a first read starts)
+        on("GET", "comic/list", r -> {
+            JsonObject u = r.userOrNull();
+            List<JsonObject> list = comics(c -> u != null && has(arr(u, "favorites"), s(c, "id")), r);
+            list.forEach(c -> c.addProperty("chapter_id", s(arr(comic(s(c, "id")), "chapters").get(0).getAsJsonObject(), "chapter_id")));
+            return list;
+        });
         on("GET", "comic/byType", r -> page(comics(c -> r.get("type").isEmpty() || has(arr(c, "categories"), r.get("type"))
                 || has(arr(c, "types"), r.get("type")), r), (Math.max(r.num("pageNo"), 1) - 1) * r.num("pageSize"), r.num("pageSize")));
         on("GET", "comic/page", r -> page(comics(null, r), r.num("start"), r.num("len")));
@@ -325,6 +361,13 @@ public class ComicServer {
                     "pay_type", r.get("pay_type"), "status", 0, "time", now()));
             return obj("order_id", id, "price", i(item, "price"), "status", 0, "url", url() + "pay/h5?order_id=" + id);
         });
+        // the agreement pages (AppConfig.userAgreementUrl, privacyPolicyUrl, rechargeAgreementUrl)
+        on("GET", "page/*", r -> {
+            JsonObject page = db.getAsJsonObject("pages").getAsJsonObject(r.path.substring("page/".length()));
+            if (page == null) throw new Fail(404, "页面不存在");
+            return new Raw("text/html; charset=utf-8", ("<html><body><h3>" + s(page, "title") + "</h3><p>" + s(page, "content")
+                    + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        });
         on("GET", "pay/h5", r -> {
             JsonObject o = find("orders", "order_id", r.get("order_id"));
             String body = o == null ? "订单不存在" : "订单 " + s(o, "order_id") + "：¥" + i(o, "price") + "，未支付";
@@ -347,7 +390,8 @@ public class ComicServer {
         r.path = ex.getRequestURI().getPath().substring(1);
         r.token = ex.getRequestHeaders().getFirst("token") == null ? "" : ex.getRequestHeaders().getFirst("token");
         parse(ex.getRequestURI().getRawQuery(), r.p);
-        parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), r.p);
+        r.body = ex.getRequestBody().readAllBytes();
+        if (!ex.getRequestMethod().equals("PUT")) parse(new String(r.body, StandardCharsets.UTF_8), r.p);
         hits.computeIfAbsent(r.path, k -> new AtomicInteger()).incrementAndGet();
         String method = ex.getRequestMethod();
         Handler h = routes.getOrDefault(method + " " + r.path, routes.get(method + " " + r.path.replaceAll("/.*", "/*")));
@@ -390,6 +434,8 @@ public class ComicServer {
 
     private Object sendSms(Req r) {
         String mobile = mobile(r.get("mobile"));
+        JsonObject owner = find("users", "mobile", mobile);
+        if ("bind_phone".equals(r.get("scene")) && owner != null && owner != r.userOrNull()) throw new Fail(400, "该手机号已绑定其他账号");
         codes.put(mobile, String.format("%06d", random.nextInt(1_000_000)));
         System.out.println("SMS to " + mobile + " (" + r.get("scene") + "): " + codes.get(mobile));
         return null;
@@ -563,7 +609,22 @@ public class ComicServer {
                     "likeCount", arr(c, "likes").size(), "isLike", me != null && has(arr(c, "likes"), s(me, "id")) ? 1 : 0),
                     "user", obj("id", s(u, "id"), "username", s(u, "username"), "thumb", s(u, "thumb"))));
         }
-        return out;
+        // sort 2: most liked first (else newest first); a page is 10 comments (all without a page)
+        if (r.num("sort") == 2) out.sort(Comparator.comparingInt((JsonObject x) -> i(x.getAsJsonObject("comment"), "likeCount")).reversed());
+        int page = r.num("page");
+        return page < 1 ? out : out.subList(Math.min((page - 1) * 10, out.size()), Math.min(page * 10, out.size()));
+    }
+
+    /** Likes (on) or unlikes a comment as the user; the reply's data is its like count. */
+    private Object like(Req r, boolean on) {
+        String me = s(r.user(), "id");
+        JsonObject c = find("comments", "id", r.get("comment_id"));
+        if (c == null) throw new Fail(404, "评论不存在");
+        JsonArray likes = arr(c, "likes");
+        if (has(likes, me) == on) throw new Fail(400, on ? "已经赞过了" : "还没有赞过");
+        if (on) likes.add(me);
+        else likes.remove(new JsonPrimitive(me));
+        return likes.size();
     }
 
     // ---- messages, sign-in, tasks ----
