@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanvotix.comic.R;
 
-/** Hand-written binding of layout set_up_edit (0x7f0b0033). */
 public class SetUpEditBinding extends ViewDataBinding {
     public static final int LAYOUT = 0x7f0b0033;
 

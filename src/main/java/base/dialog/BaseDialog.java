@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-/** A dialog around a content view: callers set its flags, then init() applies gravity, size and cancel flags. */
 public class BaseDialog {
     public Dialog dialog;
     public boolean cancelOnTouchOutside = true;
@@ -21,7 +20,6 @@ public class BaseDialog {
         this.gravity = gravity;
     }
 
-    /** true: the side fills the screen; false: it wraps the content. */
     public void setLayout(boolean matchWidth, boolean matchHeight) {
         this.matchWidth = matchWidth;
         this.matchHeight = matchHeight;

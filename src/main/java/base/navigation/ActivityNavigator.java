@@ -7,7 +7,6 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The open screens (BaseActivity keeps the list), oldest first; a new screen starts from the top one. */
 public class ActivityNavigator {
     public static final List<Activity> activities = new ArrayList<>();
 

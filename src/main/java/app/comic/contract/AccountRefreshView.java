@@ -3,7 +3,6 @@ package app.comic.contract;
 import com.lanvotix.comic.mvvm.model.bean.UserInfo;
 import com.shulin.tool.bean.Bean;
 
-/** MainActivity: the user info as it changes, and the new access token of a refresh. */
 public interface AccountRefreshView extends BaseView {
     void onUserInfoLoaded(Bean<UserInfo> bean);
 

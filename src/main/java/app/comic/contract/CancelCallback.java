@@ -2,7 +2,6 @@ package app.comic.contract;
 
 import com.shulin.tool.bean.Bean;
 
-/** SafeCancelActivity: the reply of an account cancellation. */
 public interface CancelCallback extends BaseView {
     void onCancelResult(Bean response);
 

@@ -6,4 +6,8 @@ public interface ChapterContract {
     void loadNextChapter(String workId, String chapterId);
 
     void prefetchChapter(String workId, String chapterId);
+
+    default void loadPreviousChapter(String workId, String chapterId) {
+        loadChapter(workId, chapterId);
+    }
 }

@@ -5,7 +5,6 @@ import com.shulin.tool.bean.Bean;
 
 import java.util.List;
 
-/** ComicCommentListActivity: a page of comments and the reply of a posted comment. */
 public interface CommentView extends BaseView {
     void onResult(Bean<Object> result);
 

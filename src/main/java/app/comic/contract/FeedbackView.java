@@ -2,10 +2,6 @@ package app.comic.contract;
 
 import com.shulin.tool.bean.Bean;
 
-/**
- * The reply of a submit: a feedback (FeedbackPresenter, FeedbackActivity) or a phone binding
- * (FeedbackPresenter2, the bind-phone screens).
- */
 public interface FeedbackView extends BaseView {
     void onResult(Bean result);
 

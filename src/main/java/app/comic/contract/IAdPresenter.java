@@ -1,5 +1,5 @@
 package app.comic.contract;
 
-public interface IAdPresenter {
+public interface IAdPresenter extends AdContract {
     void loadAds(String position);
 }

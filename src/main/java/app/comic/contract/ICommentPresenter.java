@@ -1,7 +1,7 @@
 package app.comic.contract;
 
 public interface ICommentPresenter {
-    void loadComments(String comicId);
+    void loadComments(String comicId, int sortType, int page, String path);
 
-    void postComment(String comicId, int rating, String content);
+    void postComment(String comicId, Integer rating, String content);
 }

@@ -1,5 +1,5 @@
 package app.comic.contract;
 
-public interface IConfigPresenter {
+public interface IConfigPresenter extends ConfigContract {
     void loadConfig();
 }

@@ -12,11 +12,11 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 import java.util.List;
 
-/** The account: logins, tokens, password and phone, and the user's comments and shares. */
 public class AccountModel extends BaseModel implements AccountModelContract {
     public final Api api = create(Api.class);
 
@@ -24,7 +24,6 @@ public class AccountModel extends BaseModel implements AccountModelContract {
         @GET("user/info")
         Call<Bean<UserInfo>> refreshUserInfo();
 
-        /** Refreshes the token: the reply's data is the new access token. */
         @FormUrlEncoded
         @POST("user/refreshToken")
         Call<Bean<String>> sendVerifyCode(@Field("refresh_token") String refreshToken);
@@ -41,27 +40,22 @@ public class AccountModel extends BaseModel implements AccountModelContract {
         @POST("user/loginByOneKey")
         Call<Bean<UserInfo>> loginByOneKey(@Field("token") String token);
 
-        /** A WeChat login sends its code, a QQ login its open id. */
         @FormUrlEncoded
         @POST("user/loginByThirdParty")
         Call<Bean<UserInfo>> loginByThirdParty(@Field("code") String code, @Field("openid") String openId);
 
-        /** Sends an SMS code to the number; scene is an SmsScene value. */
         @FormUrlEncoded
         @POST("sms/send")
         Call<Bean> sendCode(@Field("mobile") String mobile, @Field("scene") String scene);
 
-        /** Binds a phone, checked by the code sent to it (and the password when the screen asks for one). */
         @FormUrlEncoded
         @POST("user/bindPhone")
         Call<Bean> submitFeedback(@Field("mobile") String mobile, @Field("password") String password, @Field("code") String code);
 
-        /** Resets the password, checked by the code sent to the user's phone. */
         @FormUrlEncoded
         @POST("user/resetPassword")
         Call<Bean> bindPhone(@Field("password") String password, @Field("code") String code);
 
-        /** Sets the password of a user who has none. */
         @FormUrlEncoded
         @POST("user/setPassword")
         Call<Bean> deleteRecord(@Field("password") String password);
@@ -80,12 +74,20 @@ public class AccountModel extends BaseModel implements AccountModelContract {
         @POST("user/cancel")
         Call<Bean> cancel();
 
-        @GET("comment/list")
-        Call<Bean<List<CommentList>>> getComments(@Query("comic_id") String comicId);
+        @GET("{path}/list")
+        Call<Bean<List<CommentList>>> getComments(@Path("path") String path, @Query("comic_id") String comicId, @Query("sort") int sort, @Query("page") int page);
 
         @FormUrlEncoded
         @POST("comment/add")
-        Call<Bean> postComment(@Field("comic_id") String comicId, @Field("rating") int rating, @Field("content") String content);
+        Call<Bean> postComment(@Field("comic_id") String comicId, @Field("rating") Integer rating, @Field("content") String content);
+
+        @FormUrlEncoded
+        @POST("comment/like")
+        Call<Bean> likeComment(@Field("comment_id") String commentId);
+
+        @FormUrlEncoded
+        @POST("comment/unlike")
+        Call<Bean> unlikeComment(@Field("comment_id") String commentId);
 
         @FormUrlEncoded
         @POST("user/share")

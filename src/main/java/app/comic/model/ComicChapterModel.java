@@ -18,7 +18,6 @@ import retrofit2.http.Query;
 
 import java.util.List;
 
-/** A comic and its chapters: the detail, the chapter list, a chapter's pages and buying it. */
 public class ComicChapterModel extends BaseModel implements ComicModelContract {
     public final Api api = create(Api.class);
 
@@ -32,7 +31,6 @@ public class ComicChapterModel extends BaseModel implements ComicModelContract {
         @GET("chapter/detail")
         Call<Bean<ChapterDetails>> getChapter(@Query("work_id") String workId, @Query("chapter_id") String chapterId);
 
-        /** Buys a chapter with the user's coins. */
         @FormUrlEncoded
         @POST("chapter/buy")
         Call<Bean> buyChapter(@Field("chapter_id") String chapterId);
@@ -43,7 +41,6 @@ public class ComicChapterModel extends BaseModel implements ComicModelContract {
         @GET("comic/list")
         Call<Bean<List<Comic>>> loadComicList();
 
-        /** The home banners, without a type. */
         @GET("banner/home")
         Call<Bean<List<BannerInfo>>> loadBanners();
     }

@@ -12,7 +12,6 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/** A chapter's pages and text, and the user's favourites. */
 public class ComicDetailModel extends BaseModel implements ComicDetailModelContract {
     public final Api api = create(Api.class);
 

@@ -14,7 +14,6 @@ import retrofit2.http.Query;
 
 import java.util.List;
 
-/** Browsing: banners, recommendations, categories and pages of comics. */
 public class ComicModel extends BaseModel implements ComicModelContract {
     public final Api api = create(Api.class);
 
@@ -31,7 +30,6 @@ public class ComicModel extends BaseModel implements ComicModelContract {
         @GET("category/list")
         Call<Bean<List<Category>>> getCategories();
 
-        /** Comics of categories type1 and type2, by readers (read) and state (status). */
         @GET("comic/filter")
         Call<Bean<Page>> getPages(@Query("start") int start, @Query("len") int len, @Query("type1") int type1,
                                   @Query("type2") int type2, @Query("read") int read, @Query("status") int status);

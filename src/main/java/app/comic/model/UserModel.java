@@ -13,7 +13,6 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
-/** The signed-in user's own things: their page, sign-in, tasks, feedback and logout. */
 public class UserModel extends BaseModel implements UserModelContract {
     public final Api api = create(Api.class);
 
@@ -30,7 +29,6 @@ public class UserModel extends BaseModel implements UserModelContract {
         @GET("task/list")
         Call<Bean<Task>> getTasks();
 
-        /** The reply's data is the coins rewarded. */
         @FormUrlEncoded
         @POST("task/reward")
         Call<Bean<Integer>> claimTaskReward(@Field("flag") String flag);
@@ -41,5 +39,13 @@ public class UserModel extends BaseModel implements UserModelContract {
 
         @POST("user/logout")
         Call<Bean> logout();
+
+        @FormUrlEncoded
+        @POST("user/saveProfile")
+        Call<Bean> saveProfile(@Field("username") String username, @Field("sex") int sex, @Field("sign") String sign);
+
+        @FormUrlEncoded
+        @POST("user/saveAvatar")
+        Call<Bean> saveAvatar(@Field("thumb") String thumb);
     }
 }

@@ -41,8 +41,8 @@ public class CommentPresenter extends BasePresenter<CommentView, AccountModelCon
     }
 
     @Override
-    public void loadComments(String comicId) {
-        AppUtils.subscribe(context, ((AccountModel) model).api.getComments(comicId), new ResultCallback() {
+    public void loadComments(String comicId, int sortType, int page, String path) {
+        AppUtils.subscribe(context, ((AccountModel) model).api.getComments(path, comicId, sortType, page), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 Bean bean = (Bean) result;
@@ -57,7 +57,7 @@ public class CommentPresenter extends BasePresenter<CommentView, AccountModelCon
     }
 
     @Override
-    public void postComment(String comicId, int rating, String content) {
+    public void postComment(String comicId, Integer rating, String content) {
         // rating and content go to postComment unchanged. The cast relies on createModel returning
         // an AccountModel.
         AppUtils.subscribe(context, ((AccountModel) model).api.postComment(comicId, rating, content), new ResultCallback() {

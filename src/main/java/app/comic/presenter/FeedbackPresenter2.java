@@ -6,6 +6,7 @@ import app.util.AppUtils;
 import app.comic.contract.AccountModelContract;
 import app.comic.contract.FeedbackContract;
 import app.comic.contract.FeedbackView;
+import app.comic.main.mvvm.contract.BindPhonePresenter;
 import app.comic.model.AccountModel;
 import app.tool.base.BaseModel;
 import app.tool.base.BasePresenter;
@@ -14,7 +15,7 @@ import app.tool.base.ResultCallback;
 
 public class FeedbackPresenter2
         extends BasePresenter<FeedbackView, AccountModelContract>
-        implements FeedbackContract {
+        implements FeedbackContract, BindPhonePresenter {
 
     public ObservableLiveData<Bean> submitResult;
 

@@ -1,15 +1,19 @@
 package app.config.storage;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.gson.reflect.TypeToken;
+import com.lanvotix.comic.mvvm.view.activity.LoginPasswordActivity;
 
 import app.tool.util.JsonUtil;
+import h.a.b.DaoSession;
 
-/** Saved values: each key lives in the preferences file of the same name; objects are kept as JSON. */
 public class SpUtils {
     public static boolean showLoginPrompt;
+    public static DaoSession database;
+    public static DaoSession daoSession;
 
     private static SharedPreferences sp(Context context, String key) {
         return context.getSharedPreferences(key, Context.MODE_PRIVATE);
@@ -31,10 +35,13 @@ public class SpUtils {
         editor.apply();
     }
 
-    /** The object saved under key, or null. */
     public static <T> T get(Context context, String key, TypeToken<T> type) {
         String json = sp(context, key).getString(key, null);
         return json == null ? null : JsonUtil.gson.fromJson(json, type.getType());
+    }
+
+    public static int getInt(Context context, String key) {
+        return sp(context, key).getInt(key, 0);
     }
 
     public static long getLong(Context context, String key) {
@@ -51,5 +58,9 @@ public class SpUtils {
 
     public static void remove(Context context, String key) {
         sp(context, key).edit().remove(key).apply();
+    }
+
+    public static void openLogin(Context context) {
+        context.startActivity(new Intent(context, LoginPasswordActivity.class));
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-/** Made by AppUtils.create: it hands in the view, its lifecycle owner and context, then calls createModel. */
 public abstract class BasePresenter<V, M> {
     public V view;
     public M model;
@@ -15,7 +14,6 @@ public abstract class BasePresenter<V, M> {
 
     public abstract BaseModel createModel();
 
-    /** Runs on the view while its screen is alive. */
     public void runOnView(Runnable action) {
         if (view != null && lifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
             action.run();

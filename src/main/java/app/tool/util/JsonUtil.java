@@ -10,7 +10,6 @@ public class JsonUtil {
         return gson.toJson(object);
     }
 
-    /** Reads an object, or JSON text, as the given type. */
     public static <T> T fromJson(Object source, Class<T> type) {
         return gson.fromJson(source instanceof String ? (String) source : gson.toJson(source), type);
     }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.lanvotix.comic.mvvm.view.activity.SafeChangeBindMobileActivity;
 
-import app.databinding.SafeChangeBindMobileBinding;
+import app.comic.main.databinding.SafeChangeBindMobileBinding;
 
 /**
  * 绑定手机号发送验证码倒计时
@@ -24,7 +24,7 @@ public class BindMobileCountdown extends CountDownTimer {
      */
     @Override
     public void onTick(long l) {
-        ((SafeChangeBindMobileBinding) SafeChangeBindMobileActivity.getBinding(activity)).tvSendCode.setText((l / 1000 + 1) + "s");
+        ((SafeChangeBindMobileBinding) SafeChangeBindMobileActivity.getBinding(activity)).sendCodeButton.setText((l / 1000 + 1) + "s");
     }
 
     /**

@@ -6,9 +6,6 @@ import com.lanvotix.comic.mvvm.view.activity.SafeBindMobileActivity;
 
 import app.comic.main.databinding.SafeBindMobileBinding;
 
-/**
- * 绑定手机号发送验证码倒计时 (SafeBindMobileActivity)
- */
 public class BindPhoneCountDownTimer extends CountDownTimer {
     private final SafeBindMobileActivity activity;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lanvotix.comic.mvvm.view.activity.ComicReadActivity;
 
 import app.config.storage.SpUtils;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Brightness mode (auto/manual) toggle listener for ComicReadActivity.

@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.lanvotix.comic.mvvm.view.activity.ComicReadActivity;
 
 import app.config.storage.SpUtils;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Brightness seek bar listener for ComicReadActivity.

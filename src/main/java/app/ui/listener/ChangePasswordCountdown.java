@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.lanvotix.comic.mvvm.view.activity.SafeChangePasswordActivity;
 
-import app.databinding.SafeChangePasswordBinding;
+import app.comic.main.databinding.SafeChangePasswordBinding;
 
 /**
  * 验证码倒计时
@@ -24,7 +24,7 @@ public class ChangePasswordCountdown extends CountDownTimer {
      */
     @Override
     public void onTick(long l) {
-        ((SafeChangePasswordBinding) SafeChangePasswordActivity.getBinding(activity)).tvSendCode.setText((l / 1000 + 1) + "s");
+        ((SafeChangePasswordBinding) SafeChangePasswordActivity.getBinding(activity)).sendCodeButton.setText((l / 1000 + 1) + "s");
     }
 
     /**

@@ -4,9 +4,9 @@ import com.lanvotix.comic.mvvm.model.bean.ChapterList;
 import com.lanvotix.comic.mvvm.view.activity.ComicReadActivity;
 import com.shulin.tool.bean.Bean;
 
-import base.callback.ResultCallback;
-import base.event.EventMessage;
-import common.util.AppUtils;
+import app.tool.base.ResultCallback;
+import app.tool.base.event.EventMessage;
+import app.util.AppUtils;
 
 /**
  * Result callback for chapter buy requests in ComicReadActivity.

@@ -6,8 +6,8 @@ import com.lanvotix.comic.mvvm.view.activity.SetUpActivity;
 
 import app.config.storage.SpUtils;
 import base.dialog.BaseDialog;
-import base.event.EventMessage;
-import common.util.AppUtils;
+import app.tool.base.event.EventMessage;
+import app.util.AppUtils;
 
 /**
  * Clear history confirm listener for SetUpActivity dialog.

@@ -4,7 +4,7 @@ import com.lanvotix.comic.mvvm.model.bean.ChapterList;
 import com.lanvotix.comic.mvvm.view.activity.ComicReadActivity;
 import com.shulin.tool.widget.nestedscrolling.SpringLayout;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 分章加载监听器

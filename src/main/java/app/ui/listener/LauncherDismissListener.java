@@ -22,6 +22,6 @@ public class LauncherDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         // The current dialog closes first, and then the privacy dialog takes its place.
         dialog.dialog.dismiss();
-        LauncherActivity.showPrivacyDialog(activity);
+        activity.showAgreementDialog();
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.lanvotix.comic.mvvm.view.activity.WalletActivity;
 import com.lanvotix.comic.mvvm.view.activity.WebViewActivity;
 
-import app.config.AppConfig;
+import app.comic.config.AppConfig;
 import base.navigation.ActivityNavigator;
 
 /**

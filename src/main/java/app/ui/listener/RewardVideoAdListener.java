@@ -9,10 +9,10 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvotix.comic.mvvm.view.activity.ComicReadActivity;
 import com.shulin.tool.bean.Bean;
 
-import app.model.ComicChapterModel;
-import base.callback.ResultCallback;
-import base.event.EventMessage;
-import common.util.AppUtils;
+import app.comic.model.ComicChapterModel;
+import app.tool.base.ResultCallback;
+import app.tool.base.event.EventMessage;
+import app.util.AppUtils;
 
 /**
  * Reward video ad load listener for ComicReadActivity.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lanvotix.comic.mvvm.view.activity.SearchActivity;
 
+import app.config.storage.SpUtils;
 import app.databinding.SearchBinding;
 import base.dialog.BaseDialog;
 
@@ -20,11 +21,12 @@ public class SearchClearHistoryListener implements View.OnClickListener {
     }
 
     /**
-     * Clears the on-screen history list and hides its container. This listener does not touch
-     * stored search history.
+     * Clears the on-screen history list and hides its container, and removes the stored search
+     * history.
      */
     @Override
     public void onClick(View v) {
+        SpUtils.remove(activity, "search_history");
         ((SearchBinding) SearchActivity.getBinding(activity)).historyLayout.clear();
         ((SearchBinding) activity.binding).historyContainer.setVisibility(View.GONE);
         dialog.dialog.dismiss();

@@ -26,7 +26,7 @@ public class SetFemaleListener implements View.OnClickListener {
                 SetUpEditActivity.showSaveButton(activity);
             }
             activity.userInfo.setSex(2);
-            ((SetUpEditBinding) activity.binding).tvSex.setText(activity.getSexText(activity.userInfo.getSex()));
+            ((SetUpEditBinding) activity.binding).sexView.setText(activity.getSexText(activity.userInfo.getSex()));
         }
         dialog.dialog.dismiss();
     }

@@ -30,7 +30,7 @@ public class SetMaleListener implements View.OnClickListener {
             }
             // The label is set from the stored value, so it always matches userInfo.
             activity.userInfo.setSex(1);
-            ((SetUpEditBinding) activity.binding).tvSex.setText(activity.getSexText(activity.userInfo.getSex()));
+            ((SetUpEditBinding) activity.binding).sexView.setText(activity.getSexText(activity.userInfo.getSex()));
         }
         dialog.dialog.dismiss();
     }

@@ -6,7 +6,7 @@ import com.lanvotix.comic.mvvm.view.activity.LauncherActivity;
 import com.lanvotix.comic.mvvm.view.activity.MainActivity;
 import com.lanvotix.comic.mvvm.view.activity.SplashActivity;
 
-import app.config.AppConfig;
+import app.comic.config.AppConfig;
 import base.navigation.ActivityNavigator;
 
 /**

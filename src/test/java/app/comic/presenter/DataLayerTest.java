@@ -31,7 +31,6 @@ import app.tool.base.event.EventMessage;
 import app.util.AppUtils;
 import server.ComicServer;
 
-/** The rules the data layer gives every presenter, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     public static class View extends FragmentActivity implements ChapterView, PhoneLoginView, UserInfoView, LogoutView {
@@ -71,7 +70,6 @@ public class DataLayerTest {
         server.stop();
     }
 
-    /** The next thing the view was given, waiting for the OkHttp thread and the main looper. */
     Object take() throws InterruptedException {
         for (int i = 0; i < 500 && view.got.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -14,11 +14,9 @@ import app.comic.config.AppConfig;
 import app.comic.model.AccountModel;
 import server.ComicServer;
 
-/** Shared by the tests: a fresh server stand-in per test, a signed-in user, and waiting for replies. */
 public final class Env {
     public static ComicServer server;
 
-    /** Starts the server on 127.0.0.1, port 0, and points the app at it, signed out. */
     public static ComicServer start() throws Exception {
         server = ComicServer.start("127.0.0.1", 0);
         AppConfig.baseUrl = server.url();
@@ -33,7 +31,6 @@ public final class Env {
         server.stop();
     }
 
-    /** Signs a user of stubs/server/data.json in, as a password login does. */
     public static UserInfo login(String mobile, String password) throws Exception {
         Bean<UserInfo> bean = new AccountModel().api.loginByPassword(mobile, password).execute().body();
         AppConfig.userInfo = bean.getData();
@@ -47,7 +44,6 @@ public final class Env {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (a reply came back), five seconds at most. */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle();

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanvotix.comic.R;
 
-/** Hand-written binding of layout feedback (0x7f0b0022). */
 public class FeedbackBinding extends ViewDataBinding {
     public static final int LAYOUT = 0x7f0b0022;
 

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanvotix.comic.R;
 
-/** Hand-written binding of layout safe_bind_mobile (0x7f0b002b). */
 public class SafeBindMobileBinding extends ViewDataBinding {
     public static final int LAYOUT = 0x7f0b002b;
 

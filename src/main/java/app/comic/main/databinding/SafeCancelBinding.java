@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanvotix.comic.R;
 
-/** Hand-written binding of layout safe_cancel (0x7f0b002c). */
 public class SafeCancelBinding extends ViewDataBinding {
     public static final int LAYOUT = 0x7f0b002c;
 

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanvotix.comic.R;
 
-/** Hand-written binding of layout safe_set_password (0x7f0b002f). */
 public class SafeSetPasswordBinding extends ViewDataBinding {
     public static final int LAYOUT = 0x7f0b002f;
 

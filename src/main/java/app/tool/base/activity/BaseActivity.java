@@ -18,7 +18,6 @@ import java.lang.reflect.Method;
 import app.util.AppUtils;
 import base.navigation.ActivityNavigator;
 
-/** A screen: its binding inflated from getLayoutId(), then initData/initView and initListener/initListeners. */
 public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity implements View.OnClickListener {
     public B binding;
     public Context context;
@@ -77,7 +76,6 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         return this;
     }
 
-    /** Dark status-bar icons (for a light bar) on or off. */
     public void setStatusBarDark(boolean dark) {
         setSystemUiFlag(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, dark);
     }
@@ -90,7 +88,6 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         setStatusBarDark(light);
     }
 
-    /** The content runs under a transparent status bar. */
     public void setStatusBarTransparent(boolean transparent) {
         setSystemUiFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE, transparent);
         if (transparent) {

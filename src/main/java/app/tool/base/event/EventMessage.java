@@ -1,6 +1,5 @@
 package app.tool.base.event;
 
-/** An EventBus message: a code and its data. */
 public class EventMessage {
     public int code;
     public Object data;

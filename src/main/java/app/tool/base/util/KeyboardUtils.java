@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-/** The soft keyboard, and the status bar height. */
 public class KeyboardUtils {
     public static void showKeyboard(Context context, View view) {
         view.requestFocus();
@@ -19,7 +18,6 @@ public class KeyboardUtils {
         imm(view.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /** A touch on the view hides the keyboard. */
     public static void hideOnTouch(Context context, View view) {
         view.setOnTouchListener((v, event) -> {
             hideKeyboard(v);

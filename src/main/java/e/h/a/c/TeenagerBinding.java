@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanvotix.comic.R;
 
-/** Hand-written binding of layout teenager (0x7f0b0035). */
 public class TeenagerBinding extends ViewDataBinding {
     public static final int LAYOUT = 0x7f0b0035;
 

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanvotix.comic.R;
 
-/** Hand-written binding of layout teenager_password_reconfirm (0x7f0b0038). */
 public class TeenagerPasswordReconfirmBinding extends ViewDataBinding {
     public static final int LAYOUT = 0x7f0b0038;
 

@@ -4,7 +4,6 @@ import com.shulin.tool.bean.Bean;
 
 import app.comic.contract.FeedbackView;
 
-/** The bind-phone screens: FeedbackPresenter2's reply. */
 public interface BindPhoneCallback extends FeedbackView {
     void onBindPhoneResult(Bean response);
 

@@ -4,7 +4,6 @@ import com.shulin.tool.bean.Bean;
 
 import app.comic.contract.BaseView;
 
-/** The code screens: the reply of sms/send (SendCodeViewModel). */
 public interface SendCodeCallback extends BaseView {
     void onSendCodeResult(Bean response);
 }

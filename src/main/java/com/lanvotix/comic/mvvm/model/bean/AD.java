@@ -1,5 +1,19 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** An advertisement the server offers for a position. Its fields come with the screens that read them. */
 public class AD {
+    private String title;
+    private String image;
+    private String work_id;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getWork_id() {
+        return work_id;
+    }
 }

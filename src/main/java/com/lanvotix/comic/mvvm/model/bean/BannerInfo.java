@@ -1,5 +1,24 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** A banner of the home page. Its fields come with the screens that read them. */
 public class BannerInfo {
+    private String title;
+    private String image;
+    private String work_id;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getWork_id() {
+        return work_id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

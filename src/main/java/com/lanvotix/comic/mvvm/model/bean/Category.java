@@ -1,5 +1,19 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** A comic category. Its fields come with the screens that read them. */
 public class Category {
+    private int id;
+    private String name;
+    private int group;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getGroup() {
+        return group;
+    }
 }

@@ -1,5 +1,16 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** A chapter's content for the reader. Its fields come with the screens that read them. */
+import java.util.List;
+
 public class ChapterDetails {
+    private String chapter_id;
+    private List<String> images;
+
+    public String getChapter_id() {
+        return chapter_id;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
 }

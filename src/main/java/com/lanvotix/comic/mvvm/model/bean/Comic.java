@@ -2,14 +2,15 @@ package com.lanvotix.comic.mvvm.model.bean;
 
 import java.util.List;
 
-/** A comic (work) as the server lists it. */
 public class Comic {
     private String id;
     private String title;
     private String hThumb;
+    private String chapter_id;
     private List<String> categories;
     private int heat;
     private String describe;
+    private int isFavorite;
 
     public String getId() {
         return id;
@@ -23,6 +24,10 @@ public class Comic {
         return hThumb;
     }
 
+    public String getChapter_id() {
+        return chapter_id;
+    }
+
     public List<String> getCategories() {
         return categories;
     }
@@ -33,5 +38,9 @@ public class Comic {
 
     public String getDescribe() {
         return describe;
+    }
+
+    public int getIsFavorite() {
+        return isFavorite;
     }
 }

@@ -1,6 +1,5 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** The app's settings from the server: ads and the latest version. */
 public class Config {
     private int adStatus;
     private AdDisplay adDisplay;
@@ -18,7 +17,6 @@ public class Config {
         return version;
     }
 
-    /** Which ad slots are shown (1 = shown), by slot id. */
     public static class AdDisplay {
         private int ad887327976;
 

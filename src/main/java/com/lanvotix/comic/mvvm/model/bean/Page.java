@@ -1,5 +1,26 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** A page of a comic list. Its fields come with the screens that read them. */
+import java.util.List;
+
 public class Page {
+    private int start;
+    private int len;
+    private int total;
+    private List<Comic> list;
+
+    public int getStart() {
+        return start;
+    }
+
+    public int getLen() {
+        return len;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<Comic> getList() {
+        return list;
+    }
 }

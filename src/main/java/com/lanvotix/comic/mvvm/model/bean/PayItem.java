@@ -1,5 +1,14 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** A recharge option. Its fields come with the screens that read them. */
 public class PayItem {
+    private String title;
+    private int price;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getPrice() {
+        return price;
+    }
 }

@@ -1,5 +1,16 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** A block of recommended comics. Its fields come with the screens that read them. */
+import java.util.List;
+
 public class Recommend {
+    private String title;
+    private List<Comic> comics;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<Comic> getComics() {
+        return comics;
+    }
 }

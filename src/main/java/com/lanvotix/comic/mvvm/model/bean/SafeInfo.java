@@ -1,5 +1,14 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** The account's security settings. Its fields come with the screens that read them. */
 public class SafeInfo {
+    private String mobile;
+    private int hasPassword;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public int getHasPassword() {
+        return hasPassword;
+    }
 }

@@ -1,5 +1,19 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** The daily sign-in state. Its fields come with the screens that read them. */
 public class SignIn {
+    private int signed;
+    private int days;
+    private int reward;
+
+    public int getSigned() {
+        return signed;
+    }
+
+    public int getDays() {
+        return days;
+    }
+
+    public int getReward() {
+        return reward;
+    }
 }

@@ -1,6 +1,5 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** The signed-in user, with the tokens the server gave at login. */
 public class UserInfo {
     private String id;
     private String access_token;

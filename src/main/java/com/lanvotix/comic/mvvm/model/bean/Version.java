@@ -1,6 +1,5 @@
 package com.lanvotix.comic.mvvm.model.bean;
 
-/** The latest app version: type 0 none, 1 optional, 2 forced update. */
 public class Version {
     private int type;
     private int versionCode;

@@ -19,19 +19,19 @@ import com.lanvotix.comic.mvvm.model.bean.comment.CommentList;
 import com.shulin.tool.bean.Bean;
 import com.shulin.tool.widget.nestedscrolling.SpringLayout;
 
-import app.comic.core.config.AppConfig;
-import app.comic.core.config.storage.SpUtils;
+import app.comic.config.AppConfig;
+import app.config.storage.SpUtils;
 import app.comic.core.databinding.ComicCommentListBinding;
-import app.comic.core.mvvm.contract.CommentListPresenter;
-import app.comic.core.mvvm.contract.CommentListView;
+import app.comic.contract.ICommentPresenter;
+import app.comic.contract.CommentView;
 import app.comic.core.mvvm.view.adapter.CommentAdapter;
 import app.comic.core.mvvm.view.widget.KeyboardWatcher;
-import app.comic.presenter.CommentViewModel;
-import app.common.support.util.AppUtils;
-import app.tool.core.base.BaseActivity;
-import app.tool.core.event.EventMessage;
-import app.tool.core.util.JsonUtil;
-import app.tool.core.util.KeyboardUtils;
+import app.comic.presenter.CommentPresenter;
+import app.util.AppUtils;
+import app.tool.base.activity.BaseActivity;
+import app.tool.base.event.EventMessage;
+import app.tool.util.JsonUtil;
+import app.tool.base.util.KeyboardUtils;
 import app.tool.core.widget.tag.CategoryTag;
 
 import e.c.a.f_2;
@@ -44,7 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ComicCommentListActivity extends BaseActivity<ComicCommentListBinding> implements CommentListView {
+public class ComicCommentListActivity extends BaseActivity<ComicCommentListBinding> implements CommentView {
 
     public boolean keyboardVisible;
     public int sortType;
@@ -53,7 +53,7 @@ public class ComicCommentListActivity extends BaseActivity<ComicCommentListBindi
     public String commentText;
     public CommentAdapter adapter;
     public UserInfo user;
-    public CommentListPresenter presenter;
+    public ICommentPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -159,7 +159,7 @@ public class ComicCommentListActivity extends BaseActivity<ComicCommentListBindi
     public void onEvent(EventMessage event) {
         Comment comment;
         int position;
-        switch (event.type) {
+        switch (event.code) {
             case 103:
                 reloadComments();
                 break;
@@ -186,7 +186,7 @@ public class ComicCommentListActivity extends BaseActivity<ComicCommentListBindi
 
     @Override
     public void initView() {
-        AppConfig.userInfoLiveData.observe(this, new Observer<Bean<UserInfo>>() {
+        AppConfig.userLiveData.observe(this, new Observer<Bean<UserInfo>>() {
             @Override
             public void onChanged(Bean<UserInfo> bean) {
                 user = bean.getData();
@@ -229,7 +229,7 @@ public class ComicCommentListActivity extends BaseActivity<ComicCommentListBindi
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setItemAnimator(null);
-        presenter = AppUtils.createViewModel(this, CommentViewModel.class);
+        presenter = AppUtils.createViewModel(this, CommentPresenter.class);
         // initial sort type is set directly, without restyling the tabs
         sortType = 2;
         reloadComments();

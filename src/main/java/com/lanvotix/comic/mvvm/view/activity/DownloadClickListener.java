@@ -9,7 +9,7 @@ import android.view.View;
 import com.lanvotix.comic.mvvm.model.bean.Version;
 
 import core.comic.app.databinding.UpdateDialogBinding;
-import core.tool.base.dialog.BaseDialog;
+import base.dialog.BaseDialog;
 import core.tool.base.util.download.DownloadHelper;
 
 import java.io.File;

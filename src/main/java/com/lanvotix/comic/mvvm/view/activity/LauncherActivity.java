@@ -21,16 +21,16 @@ import com.lanvotix.comic.app.App;
 import com.lanvotix.comic.mvvm.model.bean.Config;
 import com.lanvotix.comic.mvvm.model.bean.dto.DtoComicHistory;
 
-import app.comic.core.config.AppConfig;
-import app.comic.core.config.storage.SpUtils;
+import app.comic.config.AppConfig;
+import app.config.storage.SpUtils;
 import app.comic.core.databinding.ConfirmDialogBinding;
 import app.comic.core.databinding.PrivacyDialogBinding;
 import app.ui.listener.LauncherDismissListener;
 import app.ui.listener.SplashAdLoadListener;
-import app.common.support.util.AppUtils;
+import app.util.AppUtils;
 import app.tool.core.base.BaseStartupActivity;
-import app.tool.core.util.ActivityNavigator;
-import app.tool.core.widget.BaseDialog;
+import base.navigation.ActivityNavigator;
+import base.dialog.BaseDialog;
 
 import h.a.b.a_2;
 
@@ -121,7 +121,7 @@ public class LauncherActivity extends BaseStartupActivity {
         contentStr = "我们非常重视您的隐私保护和个人信息保护，依据最新的法律，在您使用" +
                 getResources().getString(R.string.app_name) + "";
         SpannableString spannableString = new SpannableString(contentStr);
-        int xieyi1 = spannableString.toString().indexOf("《用户协议》");
+        int xieyi1 = Math.max(0, spannableString.toString().indexOf("《用户协议》"));
         int xieyi2 = spannableString.toString().indexOf("");
 
         ClickableSpan clickableSpan = new ClickableSpan() {

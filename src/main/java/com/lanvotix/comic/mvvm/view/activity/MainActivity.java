@@ -31,19 +31,19 @@ import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
 
 import core.bus.helper.EventBusHelper;
-import core.comic.app.common.AppConfig;
+import app.comic.config.AppConfig;
 import core.comic.app.common.event.BookOpenEvent;
-import core.comic.app.common.storage.SpUtils;
+import app.config.storage.SpUtils;
 import core.comic.app.databinding.ActivityMainBinding;
 import core.comic.app.databinding.UpdateDialogBinding;
-import core.comic.app.mvvm.contract.AccountRefreshContract;
-import core.comic.app.mvvm.contract.AccountRefreshView;
-import core.comic.app.mvvm.contract.AdContract;
-import core.comic.app.mvvm.contract.AdView;
-import core.comic.app.mvvm.contract.ConfigContract;
-import core.comic.app.mvvm.contract.ConfigView;
-import core.comic.app.mvvm.contract.ThirdPartyLoginContract;
-import core.comic.app.mvvm.contract.ThirdPartyLoginView;
+import app.comic.contract.AccountRefreshContract;
+import app.comic.contract.AccountRefreshView;
+import app.comic.contract.AdContract;
+import app.comic.contract.AdView;
+import app.comic.contract.ConfigContract;
+import app.comic.contract.ConfigView;
+import app.comic.contract.ThirdPartyLoginContract;
+import app.comic.contract.ThirdPartyLoginView;
 import app.comic.presenter.AccountPresenter;
 import app.comic.presenter.AdPresenter;
 import app.comic.presenter.ConfigPresenter;
@@ -60,12 +60,12 @@ import core.comic.app.mvvm.view.fragment.WelfareFragment;
 import core.comic.app.mvvm.view.listener.DismissClickListener;
 import core.comic.app.mvvm.view.listener.ScrollChangeListener;
 import core.comic.app.mvvm.view.listener.ScrollToTopRunnable;
-import core.tool.base.activity.BaseActivity;
-import core.tool.base.dialog.BaseDialog;
-import core.tool.base.event.EventMessage;
-import core.tool.base.util.ActivityNavigator;
+import app.tool.base.activity.BaseActivity;
+import base.dialog.BaseDialog;
+import app.tool.base.event.EventMessage;
+import base.navigation.ActivityNavigator;
 import core.tool.base.util.MainPagerAdapter;
-import core.ui.kit.helper.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -186,6 +186,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
                     case 1:
                     case 2:
                     case 3:
+                        pagerAdapter.switchTo(position);
                         updateTab(position);
                         break;
                 }

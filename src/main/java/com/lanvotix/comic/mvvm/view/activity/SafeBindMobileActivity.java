@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.shulin.tool.bean.Bean;
 
-import app.comic.main.config.AppConfig;
+import app.comic.config.AppConfig;
 import app.comic.main.config.type.SmsScene;
 import app.comic.main.databinding.SafeBindMobileBinding;
 import app.comic.main.mvvm.contract.BindPhoneCallback;
@@ -20,7 +20,7 @@ import app.comic.main.mvvm.contract.SendCodePresenter;
 import app.comic.presenter.FeedbackPresenter2;
 import app.comic.presenter.SendCodeViewModel;
 import app.ui.listener.BindPhoneCountDownTimer;
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import app.tool.base.activity.BaseActivity;
 import app.tool.base.event.EventMessage;
 import app.tool.base.util.KeyboardUtils;

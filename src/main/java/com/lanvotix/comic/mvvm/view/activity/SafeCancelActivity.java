@@ -8,17 +8,17 @@ import androidx.databinding.ViewDataBinding;
 import com.lanvotix.comic.mvvm.model.bean.UserInfo;
 import com.shulin.tool.bean.Bean;
 
-import app.comic.main.config.AppConfig;
+import app.comic.config.AppConfig;
 import app.comic.main.databinding.CancelDialogBinding;
 import app.comic.main.databinding.SafeCancelBinding;
-import app.comic.main.mvvm.contract.CancelCallback;
-import app.comic.main.mvvm.contract.CancelContract;
+import app.comic.contract.CancelCallback;
+import app.comic.contract.CancelContract;
 import app.comic.presenter.CancelPresenter;
 import app.ui.listener.CancelConfirmListener;
 import app.ui.listener.SafeCancelDismissListener;
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import app.tool.base.activity.BaseActivity;
-import app.tool.base.dialog.BaseDialog;
+import base.dialog.BaseDialog;
 import app.tool.base.util.KeyboardUtils;
 
 /**
@@ -44,9 +44,9 @@ public class SafeCancelActivity extends BaseActivity<SafeCancelBinding> implemen
     public void initView() {
         KeyboardUtils.hideOnTouch(context, binding.container);
         setImmersive(true);
-        // The username label follows every update of AppConfig.userInfo. A value with null data
+        // The username label follows every update of AppConfig.userLiveData. A value with null data
         // leaves the previous name shown.
-        AppConfig.userInfo.observe(this, value -> {
+        AppConfig.userLiveData.observe(this, value -> {
             // The casts assume each value is a Bean whose data is a UserInfo. Any other type
             // throws ClassCastException.
             Bean userInfoBean = (Bean) value;

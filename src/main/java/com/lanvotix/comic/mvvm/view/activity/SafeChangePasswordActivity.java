@@ -12,17 +12,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.shulin.tool.bean.Bean;
 
-import app.comic.main.config.AppConfig;
+import app.comic.config.AppConfig;
 import app.comic.main.config.type.SmsScene;
 import app.comic.main.databinding.SafeChangePasswordBinding;
-import app.comic.main.mvvm.contract.BindPhoneContract;
-import app.comic.main.mvvm.contract.BindPhoneView;
+import app.comic.contract.BindPhoneContract;
+import app.comic.contract.BindPhoneView;
 import app.comic.main.mvvm.contract.SendCodeCallback;
 import app.comic.main.mvvm.contract.SendCodePresenter;
-import app.comic.main.mvvm.presenter.ResetPasswordPresenter;
+import app.comic.presenter.BindPhonePresenter;
 import app.comic.presenter.SendCodeViewModel;
 import app.ui.listener.ChangePasswordCountdown;
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import app.tool.base.activity.BaseActivity;
 import app.tool.base.event.EventMessage;
 import app.tool.base.util.KeyboardUtils;
@@ -80,7 +80,7 @@ public class SafeChangePasswordActivity extends BaseActivity<SafeChangePasswordB
         }
 
         sendCodePresenter = AppUtils.create(this, SendCodeViewModel.class);
-        resetPasswordPresenter = AppUtils.create(this, ResetPasswordPresenter.class);
+        resetPasswordPresenter = AppUtils.create(this, BindPhonePresenter.class);
     }
 
     @Override

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat;
 import com.shulin.tool.bean.Bean;
 
 import app.comic.main.databinding.SafeSetPasswordBinding;
-import app.comic.main.mvvm.contract.ReadRecordContract;
-import app.comic.main.mvvm.contract.ReadRecordView;
+import app.comic.contract.ReadRecordContract;
+import app.comic.contract.ReadRecordView;
 import app.comic.presenter.ReadRecordPresenter;
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import app.tool.base.activity.BaseActivity;
 import app.tool.base.event.EventMessage;
 import app.tool.base.util.KeyboardUtils;

@@ -16,10 +16,10 @@ import com.shulin.tool.bean.Bean;
 
 import e.c.a.g_2;
 import e.c.a.j_2;
-import e.d.d.a.AppUtils;
-import e.h.a.b.AppConfig;
+import app.util.AppUtils;
+import app.comic.config.AppConfig;
 import e.h.a.c.PickerDialogBinding;
-import e.h.a.c.SetUpEditBinding;
+import app.databinding.SetUpEditBinding;
 import e.h.a.d.a.UserInfoPresenter;
 import e.h.a.d.a.UserInfoView;
 import app.ui.listener.SetFemaleListener;
@@ -27,11 +27,11 @@ import app.ui.listener.SetMaleListener;
 import app.ui.listener.SetUpEditDismissListener;
 import e.h.a.d.c.e.AvatarUploader;
 import app.comic.presenter.UserInfoPresenterImpl;
-import e.i.a.c.BaseActivity;
-import e.i.a.d.EventMessage;
-import e.i.a.e.JsonUtil;
-import e.i.a.e.KeyboardUtils;
-import e.i.a.f.BaseDialog;
+import app.tool.base.activity.BaseActivity;
+import app.tool.base.event.EventMessage;
+import app.tool.util.JsonUtil;
+import app.tool.base.util.KeyboardUtils;
+import base.dialog.BaseDialog;
 import e.i.a.f.PhotoPicker;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class SetUpEditActivity extends BaseActivity<SetUpEditBinding>
 		// Save stays hidden until a text watcher sees a real change and calls showSaveButton.
 		binding.saveButton.setVisibility(View.GONE);
 		presenter = AppUtils.createPresenter(this, UserInfoPresenterImpl.class);
-		AppConfig.userInfoLiveData.observe(this, new Observer<Bean>() {
+		AppConfig.userLiveData.observe(this, new Observer<Bean>() {
 			@Override
 			public void onChanged(Bean bean) {
 				// Only the first emission fills the fields, so a later update does not overwrite
@@ -84,7 +84,7 @@ public class SetUpEditActivity extends BaseActivity<SetUpEditBinding>
 		avatarUploader.callback = new AvatarUploader.UploadCallback() {
 			@Override
 			public void onUploaded(String url) {
-			
+				presenter.saveAvatar(url);
 			}
 		};
 		photoPicker = new PhotoPicker(context);

@@ -5,10 +5,10 @@ import android.view.WindowManager;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import e.h.a.b.AppConfig;
+import app.comic.config.AppConfig;
 import e.h.a.c.SplashBinding;
-import e.i.a.c.BaseActivity;
-import e.i.a.e.ActivityNavigator;
+import app.tool.base.activity.BaseActivity;
+import base.navigation.ActivityNavigator;
 
 /**
  * Shows the splash ad preloaded into AppConfig.splashAd, or goes straight to the main screen when

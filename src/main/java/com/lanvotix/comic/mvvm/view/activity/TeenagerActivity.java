@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.qq.e.R;
 
-import e.d.d.a.AppUtils;
+import app.util.AppUtils;
 import e.h.a.c.TeenagerBinding;
-import e.i.a.c.BaseActivity;
-import e.i.a.d.EventMessage;
-import e.i.a.e.ActivityNavigator;
-import e.i.a.e.KeyboardUtils;
+import app.tool.base.activity.BaseActivity;
+import app.tool.base.event.EventMessage;
+import base.navigation.ActivityNavigator;
+import app.tool.base.util.KeyboardUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat;
 
 import com.lanvotix.comic.R;
 
-import e.d.d.a.AppUtils;
-import e.h.a.b.b.SpUtils;
+import app.util.AppUtils;
+import app.config.storage.SpUtils;
 import e.h.a.c.TeenagerCloseBinding;
-import e.i.a.c.BaseActivity;
-import e.i.a.d.EventMessage;
-import e.i.a.e.KeyboardUtils;
+import app.tool.base.activity.BaseActivity;
+import app.tool.base.event.EventMessage;
+import app.tool.base.util.KeyboardUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

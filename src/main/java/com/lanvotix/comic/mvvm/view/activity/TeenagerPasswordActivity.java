@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat;
 import com.lanvotix.comic.R;
 
 import e.h.a.c.TeenagerPasswordBinding;
-import e.i.a.c.BaseActivity;
-import e.i.a.d.EventMessage;
-import e.i.a.e.ActivityNavigator;
-import e.i.a.e.KeyboardUtils;
+import app.tool.base.activity.BaseActivity;
+import app.tool.base.event.EventMessage;
+import base.navigation.ActivityNavigator;
+import app.tool.base.util.KeyboardUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -78,7 +78,7 @@ public class TeenagerPasswordActivity extends BaseActivity<TeenagerPasswordBindi
 		case R.id.back_button:
 			finish();
 			break;
-		case R.id.confirm_button:
+		case R.id.next_button:
 			Bundle bundle = new Bundle();
 			// The key "password" must match the one TeenagerPasswordReconfirmActivity reads from
 			// its extras.

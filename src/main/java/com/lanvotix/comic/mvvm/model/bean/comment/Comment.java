@@ -1,9 +1,22 @@
 package com.lanvotix.comic.mvvm.model.bean.comment;
 
-/** A comment, with its likes and whether the user liked it (1) or not (0). */
 public class Comment {
+    private String id;
+    private String content;
     private int isLike;
     private int likeCount;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getIsLike() {
+        return isLike;
+    }
 
     public void setIsLike(int isLike) {
         this.isLike = isLike;

@@ -1,5 +1,19 @@
 package com.lanvotix.comic.mvvm.model.bean.message;
 
-/** A message about the user's comments and likes. Its fields come with the screens that read them. */
 public class InteractMessage {
+    private String from;
+    private String content;
+    private String time;
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTime() {
+        return time;
+    }
 }

@@ -1,5 +1,11 @@
 package com.lanvotix.comic.mvvm.model.bean.message;
 
-/** A page of messages of one kind. Its fields come with the screens that read them. */
+import java.util.List;
+
 public class MessageList<T> {
+    private List<T> list;
+
+    public List<T> getList() {
+        return list;
+    }
 }

@@ -1,5 +1,34 @@
 package com.lanvotix.comic.mvvm.model.bean.message;
 
-/** The user's own page: counts and unread messages. Its fields come with the screens that read them. */
 public class MyInfo {
+    private String username;
+    private int coins;
+    private int favorites;
+    private int bought;
+    private int comments;
+    private int unread;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public int getCoins() {
+        return coins;
+    }
+
+    public int getFavorites() {
+        return favorites;
+    }
+
+    public int getBought() {
+        return bought;
+    }
+
+    public int getComments() {
+        return comments;
+    }
+
+    public int getUnread() {
+        return unread;
+    }
 }

@@ -1,5 +1,19 @@
 package com.lanvotix.comic.mvvm.model.bean.message;
 
-/** A message from the system. Its fields come with the screens that read them. */
 public class SystemMessage {
+    private String title;
+    private String content;
+    private String time;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTime() {
+        return time;
+    }
 }

@@ -1,0 +1,5 @@
+package app.comic.contract;
+
+public interface AdContract {
+    void loadAds(String position);
+}

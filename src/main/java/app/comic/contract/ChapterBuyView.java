@@ -1,0 +1,7 @@
+package app.comic.contract;
+
+import com.shulin.tool.bean.Bean;
+
+public interface ChapterBuyView extends BaseView {
+    void onChapterBought(Bean bean);
+}

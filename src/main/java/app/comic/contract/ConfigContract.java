@@ -1,0 +1,5 @@
+package app.comic.contract;
+
+public interface ConfigContract {
+    void loadConfig();
+}

@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lanvotix.comic.R;
+
+public class SetUpBinding extends ViewDataBinding {
+    public static final int LAYOUT = R.layout.set_up;
+
+    public final TextView backButton;
+    public final TextView editEntry;
+    public final LinearLayout mobileEntry;
+    public final TextView mobileText;
+    public final TextView passwordEntry;
+    public final TextView cancelEntry;
+    public final TextView feedbackEntry;
+    public final TextView teenagerEntry;
+    public final LinearLayout clearHistoryEntry;
+    public final TextView historyText;
+    public final TextView logoutButton;
+
+    public SetUpBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        backButton = root.findViewById(R.id.back_button);
+        editEntry = root.findViewById(R.id.edit_entry);
+        mobileEntry = root.findViewById(R.id.mobile_entry);
+        mobileText = root.findViewById(R.id.mobile_text);
+        passwordEntry = root.findViewById(R.id.password_entry);
+        cancelEntry = root.findViewById(R.id.cancel_entry);
+        feedbackEntry = root.findViewById(R.id.feedback_entry);
+        teenagerEntry = root.findViewById(R.id.teenager_entry);
+        clearHistoryEntry = root.findViewById(R.id.clear_history_entry);
+        historyText = root.findViewById(R.id.history_text);
+        logoutButton = root.findViewById(R.id.logout_button);
+        setRootTag(root);
+    }
+
+    public static SetUpBinding inflate(LayoutInflater inflater) {
+        return new SetUpBinding(null, inflater.inflate(LAYOUT, null, false));
+    }
+
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
+    @Override protected void executeBindings() { }
+    @Override public void invalidateAll() { requestRebind(); }
+    @Override public boolean hasPendingBindings() { return false; }
+}

@@ -1,0 +1,4 @@
+package core.comic.app.mvvm.view.event;
+
+public class LoginRequestEvent {
+}

@@ -1,0 +1,7 @@
+package e.h.a.d.a;
+
+public interface UserInfoPresenter {
+    void saveProfile(String username, int sex, String sign);
+
+    void saveAvatar(String thumb);
+}
