@@ -47,12 +47,10 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 
 public class ComicServer {
-    /** Answers the data of a code-200 reply, or throws Fail for any other code. */
     public interface Handler {
         Object handle(Req r) throws Exception;
     }
 
-    /** A reply with a code other than 200, its message (shown by the app) and maybe data. */
     public static class Fail extends RuntimeException {
         final int code;
         final Object data;
@@ -68,7 +66,6 @@ public class ComicServer {
         }
     }
 
-    /** A body that is not the envelope (images, the pay page). */
     static class Raw {
         final String type;
         final byte[] body;
@@ -79,12 +76,10 @@ public class ComicServer {
         }
     }
 
-    /** One call: its parameters (query and form fields), its path and its token. */
     public class Req {
         public final Map<String, String> p = new HashMap<>();
         public String path;
         String token;
-        /** The raw body (a PUT's file). */
         public byte[] body;
 
         public String get(String key) {
@@ -99,7 +94,6 @@ public class ComicServer {
             }
         }
 
-        /** The signed-in user: 401 without a known token, 402 after a logout or a cancel. */
         public JsonObject user() {
             if (revoked.contains(token)) throw new Fail(402, "登录已失效，请重新登录");
             JsonObject u = tokens.get(token);
@@ -107,7 +101,6 @@ public class ComicServer {
             return u;
         }
 
-        /** The user when the call carries a valid token, else null (public reads). */
         public JsonObject userOrNull() {
             return tokens.get(token);
         }
@@ -151,24 +144,20 @@ public class ComicServer {
         http.stop(0);
     }
 
-    /** The last SMS code issued to a phone (what its owner would read), or null. */
     public synchronized String codeFor(String mobile) {
         return codes.get(mobile);
     }
 
-    /** How many calls reached a path, e.g. "chapter/detail". */
     public int hits(String path) {
         return hits.getOrDefault(path, new AtomicInteger()).get();
     }
 
-    /** Adds an endpoint; "img/*" matches every path under img/. */
     public synchronized void on(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
     }
 
     private void routes() {
         on("POST", "sms/send", this::sendSms);
-        // account
         on("GET", "user/info", r -> userInfo(r.user(), r.token));
         on("POST", "user/refreshToken", this::refreshToken);
         on("POST", "user/loginByCode", r -> {
@@ -181,7 +170,6 @@ public class ComicServer {
                 throw new Fail(400, "手机号或密码错误");
             return login(u);
         });
-        // the carrier's one-key token stands for the phone number it verified
         on("POST", "user/loginByOneKey", r -> login(userBy("mobile", mobile(r.get("token")))));
         on("POST", "user/loginByThirdParty", r -> {
             if (r.get("openid").isEmpty() && r.get("code").isEmpty()) throw new Fail(400, "授权失败，请重试");
@@ -214,7 +202,6 @@ public class ComicServer {
         on("GET", "user/safeInfo", r -> {
             JsonObject u = r.user();
             String m = s(u, "mobile");
-            // the whole number: the change-password screen sends its code to it
             return obj("mobile", m,
                     "hasPassword", s(u, "password").isEmpty() ? 0 : 1, "qq", s(u, "qq").isEmpty() ? 0 : 1, "wechat", s(u, "wechat").isEmpty() ? 0 : 1);
         });
@@ -246,7 +233,6 @@ public class ComicServer {
             u.addProperty("thumb", r.get("thumb"));
             return null;
         });
-        // file storage (avatars): a PUT stores the body under its path and answers the URL that serves it
         on("PUT", "files/*", r -> {
             r.user();
             files.put(r.path, r.body);
@@ -256,7 +242,6 @@ public class ComicServer {
             if (!files.containsKey(r.path)) throw new Fail(404, "文件不存在");
             return new Raw("image/png", files.get(r.path));
         });
-        // comments
         on("GET", "comment/list", this::comments);
         on("POST", "comment/like", r -> like(r, true));
         on("POST", "comment/unlike", r -> like(r, false));
@@ -268,9 +253,7 @@ public class ComicServer {
                     "rating", r.num("rating"), "content", r.get("content"), "time", now(), "likes", new JsonArray()));
             return done(u, "comment");
         });
-        // comics and chapters
         on("GET", "comic/detail", r -> comicJson(comic(r.get("id")), r.userOrNull(), true));
-        // the shelf: the user's favourites, each with its first chapter (where a first read starts)
         on("GET", "comic/list", r -> {
             JsonObject u = r.userOrNull();
             List<JsonObject> list = comics(c -> u != null && has(arr(u, "favorites"), s(c, "id")), r);
@@ -310,7 +293,6 @@ public class ComicServer {
         on("POST", "chapter/buy", this::buy);
         on("POST", "favorite/add", r -> favorite(r, true));
         on("POST", "favorite/remove", r -> favorite(r, false));
-        // browsing
         on("GET", "banner/home", r -> filter("banners", b -> i(b, "type") == (r.p.containsKey("type") ? r.num("type") : 1)));
         on("GET", "banner/list", r -> {
             List<JsonObject> list = filter("banners", b -> s(b, "banner").equals(r.get("banner")));
@@ -323,7 +305,6 @@ public class ComicServer {
         on("GET", "category/list", r -> db.get("categories"));
         on("GET", "config", r -> db.get("config"));
         on("GET", "ad/list", r -> filter("ads", a -> r.get("position").isEmpty() || s(a, "position").equals(r.get("position"))));
-        // messages
         on("GET", "message/system", r -> messages("system", r.userOrNull(), r));
         on("GET", "message/interact", r -> messages("interact", r.user(), r));
         on("GET", "message/detail", r -> {
@@ -332,7 +313,6 @@ public class ComicServer {
             u.addProperty("read_" + r.get("type"), list.size());
             return list.isEmpty() ? null : list.get(list.size() - 1);
         });
-        // sign-in, tasks, pay
         on("GET", "signIn/status", r -> signJson(r.user()));
         on("POST", "signIn", this::signIn);
         on("GET", "task/list", r -> {
@@ -361,7 +341,6 @@ public class ComicServer {
                     "pay_type", r.get("pay_type"), "status", 0, "time", now()));
             return obj("order_id", id, "price", i(item, "price"), "status", 0, "url", url() + "pay/h5?order_id=" + id);
         });
-        // the agreement pages (AppConfig.userAgreementUrl, privacyPolicyUrl, rechargeAgreementUrl)
         on("GET", "page/*", r -> {
             JsonObject page = db.getAsJsonObject("pages").getAsJsonObject(r.path.substring("page/".length()));
             if (page == null) throw new Fail(404, "页面不存在");
@@ -382,8 +361,6 @@ public class ComicServer {
             return new Raw("image/png", out.toByteArray());
         });
     }
-
-    // ---- the dispatcher ----
 
     private void serve(HttpExchange ex) throws IOException {
         Req r = new Req();
@@ -430,8 +407,6 @@ public class ComicServer {
         }
     }
 
-    // ---- users, tokens and SMS codes ----
-
     private Object sendSms(Req r) {
         String mobile = mobile(r.get("mobile"));
         JsonObject owner = find("users", "mobile", mobile);
@@ -446,13 +421,11 @@ public class ComicServer {
         return m;
     }
 
-    /** A code is good once: the last one issued to that phone. */
     private void checkCode(String mobile, String code) {
         if (code.isEmpty() || !code.equals(codes.get(mobile))) throw new Fail(400, "验证码错误或已失效");
         codes.remove(mobile);
     }
 
-    /** The user with field = value, made as a new user when there is none. */
     private JsonObject userBy(String field, String value) {
         JsonObject u = find("users", field, value);
         if (u != null) return u;
@@ -479,7 +452,6 @@ public class ComicServer {
         return token;
     }
 
-    /** Ends every session of the user: their tokens answer 402 from now on. */
     private Object revoke(JsonObject u) {
         tokens.entrySet().removeIf(e -> e.getValue() == u && revoked.add(e.getKey()));
         u.remove("refresh_token");
@@ -516,8 +488,6 @@ public class ComicServer {
                 "comments", filter("comments", c -> s(c, "user_id").equals(s(u, "id"))).size(), "unread", unread, "signDays", i(u, "signDays"));
     }
 
-    // ---- comics, chapters, purchases, favourites, comments ----
-
     private JsonObject comic(String id) {
         JsonObject c = find("comics", "id", id);
         if (c == null) throw new Fail(404, "作品不存在");
@@ -528,7 +498,6 @@ public class ComicServer {
         return filter("comics", which == null ? c -> true : which).stream().map(c -> comicJson(c, r.userOrNull(), false)).collect(Collectors.toList());
     }
 
-    /** A comic as the app reads it: without its chapters; the detail adds the user's favourite and the count. */
     private JsonObject comicJson(JsonObject c, JsonObject u, boolean detail) {
         JsonObject json = c.deepCopy();
         json.remove("chapters");
@@ -539,7 +508,6 @@ public class ComicServer {
         return json;
     }
 
-    /** The comic that holds a chapter. */
     private JsonObject comicOf(String chapterId) {
         for (JsonObject c : filter("comics", x -> true))
             if (!filter(arr(c, "chapters"), ch -> s(ch, "chapter_id").equals(chapterId)).isEmpty()) return c;
@@ -560,7 +528,6 @@ public class ComicServer {
                 "next_chapter_id", at + 1 < all.size() ? s(all.get(at + 1).getAsJsonObject(), "chapter_id") : "");
     }
 
-    /** A locked chapter not bought by the user answers 403 with the chapter (and its price), without pages. */
     private void readable(JsonObject ch, JsonObject u, JsonObject json) {
         if (i(ch, "price") > 0 && (u == null || !has(arr(u, "bought"), s(ch, "chapter_id"))))
             throw new Fail(403, "本话需要购买后才能阅读哦", json);
@@ -572,7 +539,6 @@ public class ComicServer {
         return list;
     }
 
-    /** Buys a chapter with coins; the reply's data is the coins left. */
     private Object buy(Req r) {
         JsonObject u = r.user();
         JsonObject ch = chapter(r.get("chapter_id"));
@@ -609,13 +575,11 @@ public class ComicServer {
                     "likeCount", arr(c, "likes").size(), "isLike", me != null && has(arr(c, "likes"), s(me, "id")) ? 1 : 0),
                     "user", obj("id", s(u, "id"), "username", s(u, "username"), "thumb", s(u, "thumb"))));
         }
-        // sort 2: most liked first (else newest first); a page is 10 comments (all without a page)
         if (r.num("sort") == 2) out.sort(Comparator.comparingInt((JsonObject x) -> i(x.getAsJsonObject("comment"), "likeCount")).reversed());
         int page = r.num("page");
         return page < 1 ? out : out.subList(Math.min((page - 1) * 10, out.size()), Math.min(page * 10, out.size()));
     }
 
-    /** Likes (on) or unlikes a comment as the user; the reply's data is its like count. */
     private Object like(Req r, boolean on) {
         String me = s(r.user(), "id");
         JsonObject c = find("comments", "id", r.get("comment_id"));
@@ -627,9 +591,6 @@ public class ComicServer {
         return likes.size();
     }
 
-    // ---- messages, sign-in, tasks ----
-
-    /** System messages are everyone's; interact messages are the user's own. */
     private List<JsonObject> mine(String type, JsonObject u) {
         JsonObject all = db.getAsJsonObject("messages");
         if (!all.has(type)) throw new Fail(404, "没有这类消息");
@@ -661,20 +622,16 @@ public class ComicServer {
         return signJson(u);
     }
 
-    /** Marks today's task of an action done. */
     private Object done(JsonObject u, String action) {
         JsonObject t = find("tasks", "action", action);
         if (t != null && !has(arr(u, "done"), today() + "/" + s(t, "flag"))) arr(u, "done").add(today() + "/" + s(t, "flag"));
         return null;
     }
 
-    /** 0 to do, 1 done and not claimed, 2 claimed (today). A task without an action (a reward video) is done when claimed. */
     private int taskStatus(JsonObject u, JsonObject t) {
         String key = today() + "/" + s(t, "flag");
         return has(arr(u, "claimed"), key) ? 2 : s(t, "action").isEmpty() || has(arr(u, "done"), key) ? 1 : 0;
     }
-
-    // ---- small JSON helpers ----
 
     private JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
@@ -712,7 +669,6 @@ public class ComicServer {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /** A page of a list: len items from start (all when len is 0). */
     private JsonObject page(List<JsonObject> all, int start, int len) {
         start = Math.min(Math.max(start, 0), all.size());
         int end = len > 0 ? Math.min(start + len, all.size()) : all.size();

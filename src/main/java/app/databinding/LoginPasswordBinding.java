@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 
-public class LoginPasswordBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class LoginPasswordBinding extends BaseBinding {
     public static final int LAYOUT = R.layout.login_password;
 
     public final TextView backButton;
@@ -25,7 +25,7 @@ public class LoginPasswordBinding extends ViewDataBinding {
     public final TextView agreementText;
 
     public LoginPasswordBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         backButton = root.findViewById(R.id.back_button);
         phoneInput = root.findViewById(R.id.phone_input);
         passwordInput = root.findViewById(R.id.password_input);
@@ -36,16 +36,9 @@ public class LoginPasswordBinding extends ViewDataBinding {
         loginButton = root.findViewById(R.id.login_button);
         qqButton = root.findViewById(R.id.qq_button);
         agreementText = root.findViewById(R.id.agreement_text);
-        setRootTag(root);
     }
 
     public static LoginPasswordBinding inflate(LayoutInflater inflater) {
         return new LoginPasswordBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

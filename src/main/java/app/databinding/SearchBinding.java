@@ -6,13 +6,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 
+import app.tool.base.BaseBinding;
 import app.tool.core.widget.tag.TagLayout;
 
-public class SearchBinding extends ViewDataBinding {
+public class SearchBinding extends BaseBinding {
     public static final int LAYOUT = R.layout.search;
 
     public final TextView backButton;
@@ -23,23 +22,16 @@ public class SearchBinding extends ViewDataBinding {
     public final TagLayout historyLayout;
 
     public SearchBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         backButton = root.findViewById(R.id.back_button);
         searchInput = root.findViewById(R.id.search_input);
         searchButton = root.findViewById(R.id.search_button);
         historyContainer = root.findViewById(R.id.history_container);
         clearButton = root.findViewById(R.id.clear_button);
         historyLayout = root.findViewById(R.id.history_layout);
-        setRootTag(root);
     }
 
     public static SearchBinding inflate(LayoutInflater inflater) {
         return new SearchBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 
-public class SetUpBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class SetUpBinding extends BaseBinding {
     public static final int LAYOUT = R.layout.set_up;
 
     public final TextView backButton;
@@ -25,7 +25,7 @@ public class SetUpBinding extends ViewDataBinding {
     public final TextView logoutButton;
 
     public SetUpBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         backButton = root.findViewById(R.id.back_button);
         editEntry = root.findViewById(R.id.edit_entry);
         mobileEntry = root.findViewById(R.id.mobile_entry);
@@ -37,16 +37,9 @@ public class SetUpBinding extends ViewDataBinding {
         clearHistoryEntry = root.findViewById(R.id.clear_history_entry);
         historyText = root.findViewById(R.id.history_text);
         logoutButton = root.findViewById(R.id.logout_button);
-        setRootTag(root);
     }
 
     public static SetUpBinding inflate(LayoutInflater inflater) {
         return new SetUpBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 
-public class SetUpEditBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class SetUpEditBinding extends BaseBinding {
     public static final int LAYOUT = 0x7f0b0033;
 
     public final LinearLayout rootView;
@@ -25,7 +25,7 @@ public class SetUpEditBinding extends ViewDataBinding {
     public final TextView idNumberView;
 
     public SetUpEditBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         rootView = root.findViewById(R.id.root_view);
         backButton = root.findViewById(R.id.back_button);
         saveButton = root.findViewById(R.id.save_button);
@@ -35,16 +35,9 @@ public class SetUpEditBinding extends ViewDataBinding {
         signEdit = root.findViewById(R.id.sign_edit);
         sexView = root.findViewById(R.id.sex_view);
         idNumberView = root.findViewById(R.id.id_number_view);
-        setRootTag(root);
     }
 
     public static SetUpEditBinding inflate(LayoutInflater inflater) {
         return new SetUpEditBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

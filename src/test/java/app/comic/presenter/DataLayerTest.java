@@ -1,12 +1,10 @@
 package app.comic.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
+import com.lanvotix.comic.Env;
 import com.lanvotix.comic.mvvm.model.bean.ChapterDetails;
 import com.lanvotix.comic.mvvm.model.bean.Page;
 import com.lanvotix.comic.mvvm.model.bean.UserInfo;
@@ -14,25 +12,19 @@ import com.lanvotix.comic.mvvm.model.bean.message.MyInfo;
 import com.shulin.tool.bean.Bean;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import app.comic.config.AppConfig;
 import app.comic.contract.ChapterView;
 import app.comic.contract.LogoutView;
 import app.comic.contract.PhoneLoginView;
 import app.comic.contract.UserInfoView;
-import app.tool.base.event.EventMessage;
 import app.util.AppUtils;
-import server.ComicServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DataLayerTest {
+public class DataLayerTest extends Env {
     public static class View extends FragmentActivity implements ChapterView, PhoneLoginView, UserInfoView, LogoutView {
         final List<Object> got = new CopyOnWriteArrayList<>();
         public void onError(Throwable t) { got.add(t); }
@@ -47,39 +39,19 @@ public class DataLayerTest {
         public void showReadRecord(Bean bean) {}
     }
 
-    ComicServer server;
     View view;
-    final List<Integer> events = new CopyOnWriteArrayList<>();
-
-    @Subscribe
-    public void on(EventMessage event) { events.add(event.code); }
 
     @Before
-    public void setUp() throws Exception {
-        server = ComicServer.start("127.0.0.1", 0);
-        AppConfig.baseUrl = server.url();
-        AppConfig.accessToken = "";
-        AppConfig.cache.clear();
-        view = Robolectric.buildActivity(View.class).setup().get();
-        EventBus.getDefault().register(this);
+    public void setUp() {
+        view = open(View.class, null);
     }
 
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    Object take() throws InterruptedException {
-        for (int i = 0; i < 500 && view.got.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertFalse("no reply", view.got.isEmpty());
+    Object take() {
+        await(() -> !view.got.isEmpty());
         return view.got.remove(0);
     }
 
-    int code() throws InterruptedException {
+    int code() {
         return ((Bean) take()).getCode();
     }
 

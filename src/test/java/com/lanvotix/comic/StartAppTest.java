@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -19,28 +18,17 @@ import com.lanvotix.comic.mvvm.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The README's start command: the server stand-in, then the app from its launcher (a first start: agree),
- * into MainActivity; once its screen has settled it prints the texts shown, and those of the dialogs over it.
- */
 @RunWith(RobolectricTestRunner.class)
-public class StartAppTest {
-    final List<ActivityController<?>> opened = new ArrayList<>();
-
+public class StartAppTest extends Env {
     @SuppressWarnings("unchecked")
     Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        opened.add(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true));
-        return (Activity) opened.get(opened.size() - 1).get();
+        return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
     static String texts(Window window) {
@@ -51,7 +39,7 @@ public class StartAppTest {
 
     static void texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(text(view));
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
@@ -59,18 +47,16 @@ public class StartAppTest {
 
     @Test
     public void start() throws Exception {
-        Env.start();
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(READ_PHONE_STATE, ACCESS_COARSE_LOCATION);
-        Activity launcher = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree_button).performClick();
-        Activity main = open(shadowOf(launcher).getNextStartedActivity());
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        click(R.id.agree_button);
+        Activity main = open(next());
         assertTrue(main instanceof MainActivity);
         String shown = "";
         for (String last = null; !shown.equals(last); ) {
             last = shown;
             for (int i = 0; i < 50; i++) {
-                Env.idle();
+                idle();
                 Thread.sleep(10);
             }
             shown = "MainActivity shows: " + texts(main.getWindow());
@@ -79,8 +65,6 @@ public class StartAppTest {
             }
         }
         System.out.println(shown);
-        assertEquals(1, Env.server.hits("config"));
-        opened.forEach(ActivityController::destroy);
-        Env.stop();
+        assertEquals(1, server.hits("config"));
     }
 }

@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.lanvotix.comic.R;
 import com.shulin.tool.widget.nestedscrolling.SpringLayout;
 
+import app.tool.base.BaseBinding;
 import app.tool.core.widget.tag.TagLayout;
 
-public class ComicCommentListBinding extends ViewDataBinding {
+public class ComicCommentListBinding extends BaseBinding {
     public static final int LAYOUT = 0x7f0b001e;
 
     public final View rootView;
@@ -45,7 +45,7 @@ public class ComicCommentListBinding extends ViewDataBinding {
     public final TextView sendButton;
 
     public ComicCommentListBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         rootView = root.findViewById(R.id.rootView);
         backButton = root.findViewById(R.id.backButton);
         appBar = root.findViewById(R.id.appBar);
@@ -70,16 +70,9 @@ public class ComicCommentListBinding extends ViewDataBinding {
         commentInput = root.findViewById(R.id.commentInput);
         commentBar = root.findViewById(R.id.commentBar);
         sendButton = root.findViewById(R.id.sendButton);
-        setRootTag(root);
     }
 
     public static ComicCommentListBinding inflate(LayoutInflater inflater) {
         return new ComicCommentListBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

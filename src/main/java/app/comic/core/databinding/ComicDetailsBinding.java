@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 
-public class ComicDetailsBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class ComicDetailsBinding extends BaseBinding {
     public static final int LAYOUT = R.layout.comic_details;
 
     public final TextView backButton;
@@ -23,7 +23,7 @@ public class ComicDetailsBinding extends ViewDataBinding {
     public final LinearLayout chapterLayout;
 
     public ComicDetailsBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         backButton = root.findViewById(R.id.backButton);
         coverImage = root.findViewById(R.id.coverImage);
         titleText = root.findViewById(R.id.titleText);
@@ -32,16 +32,9 @@ public class ComicDetailsBinding extends ViewDataBinding {
         shareButton = root.findViewById(R.id.shareButton);
         commentButton = root.findViewById(R.id.commentButton);
         chapterLayout = root.findViewById(R.id.chapterLayout);
-        setRootTag(root);
     }
 
     public static ComicDetailsBinding inflate(LayoutInflater inflater) {
         return new ComicDetailsBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

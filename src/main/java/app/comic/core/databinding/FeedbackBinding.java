@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 
-public class FeedbackBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class FeedbackBinding extends BaseBinding {
     public static final int LAYOUT = 0x7f0b0022;
 
     public final TextView backButton;
@@ -20,22 +20,15 @@ public class FeedbackBinding extends ViewDataBinding {
     public final TextView submitButton;
 
     public FeedbackBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         backButton = root.findViewById(R.id.backButton);
         inputView = root.findViewById(R.id.inputView);
         contentInput = root.findViewById(R.id.contentInput);
         contactInput = root.findViewById(R.id.contactInput);
         submitButton = root.findViewById(R.id.submitButton);
-        setRootTag(root);
     }
 
     public static FeedbackBinding inflate(LayoutInflater inflater) {
         return new FeedbackBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 
-public class SafeBindMobileBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class SafeBindMobileBinding extends BaseBinding {
     public static final int LAYOUT = 0x7f0b002b;
 
     public final LinearLayout container;
@@ -22,7 +22,7 @@ public class SafeBindMobileBinding extends ViewDataBinding {
     public final TextView submitButton;
 
     public SafeBindMobileBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         container = root.findViewById(R.id.container);
         backButton = root.findViewById(R.id.back_button);
         phoneInput = root.findViewById(R.id.phone_input);
@@ -30,16 +30,9 @@ public class SafeBindMobileBinding extends ViewDataBinding {
         codeInput = root.findViewById(R.id.code_input);
         sendCodeButton = root.findViewById(R.id.send_code_button);
         submitButton = root.findViewById(R.id.submit_button);
-        setRootTag(root);
     }
 
     public static SafeBindMobileBinding inflate(LayoutInflater inflater) {
         return new SafeBindMobileBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 
-public class SafeChangeBindMobileBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class SafeChangeBindMobileBinding extends BaseBinding {
     public static final int LAYOUT = 0x7f0b002d;
 
     public final LinearLayout container;
@@ -24,7 +24,7 @@ public class SafeChangeBindMobileBinding extends ViewDataBinding {
     public final TextView submitButton;
 
     public SafeChangeBindMobileBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         container = root.findViewById(R.id.container);
         backButton = root.findViewById(R.id.back_button);
         phoneInput = root.findViewById(R.id.phone_input);
@@ -34,16 +34,9 @@ public class SafeChangeBindMobileBinding extends ViewDataBinding {
         passwordInput = root.findViewById(R.id.password_input);
         clearPasswordButton = root.findViewById(R.id.clear_password_button);
         submitButton = root.findViewById(R.id.submit_button);
-        setRootTag(root);
     }
 
     public static SafeChangeBindMobileBinding inflate(LayoutInflater inflater) {
         return new SafeChangeBindMobileBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

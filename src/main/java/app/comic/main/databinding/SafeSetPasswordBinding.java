@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 
-public class SafeSetPasswordBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class SafeSetPasswordBinding extends BaseBinding {
     public static final int LAYOUT = 0x7f0b002f;
 
     public final LinearLayout container;
@@ -20,22 +20,15 @@ public class SafeSetPasswordBinding extends ViewDataBinding {
     public final TextView submitButton;
 
     public SafeSetPasswordBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         container = root.findViewById(R.id.container);
         backButton = root.findViewById(R.id.back_button);
         passwordInput = root.findViewById(R.id.password_input);
         clearPasswordButton = root.findViewById(R.id.clear_password_button);
         submitButton = root.findViewById(R.id.submit_button);
-        setRootTag(root);
     }
 
     public static SafeSetPasswordBinding inflate(LayoutInflater inflater) {
         return new SafeSetPasswordBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

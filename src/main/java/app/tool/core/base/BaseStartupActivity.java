@@ -11,7 +11,6 @@ import com.lanvotix.comic.R;
 
 import app.tool.base.activity.BaseActivity;
 
-/** The start-up screen (the splash's plain layout): cleans the history at start and checks permissions before it goes on. */
 public abstract class BaseStartupActivity extends BaseActivity<ViewDataBinding> {
     @Override
     public int getLayoutId() {
@@ -23,7 +22,6 @@ public abstract class BaseStartupActivity extends BaseActivity<ViewDataBinding> 
         cleanHistory();
     }
 
-    /** True when all are granted; else asks for them, and onAgreementAccepted hears the answer. */
     public boolean checkPermissions(String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {

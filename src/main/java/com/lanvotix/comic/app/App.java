@@ -15,7 +15,6 @@ import app.util.AppUtils;
 import h.a.b.DaoMaster;
 
 public class App extends Application {
-    /** QQ's answer to a login: event 105 with the open id, which MainActivity signs in with. */
     public static final IUiListener qqListener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
@@ -23,7 +22,6 @@ public class App extends Application {
         }
     };
 
-    /** Run once the user agrees to the agreement: starts the outside libraries (Umeng, QQ). */
     public static void init(Context context) {
         UMConfigure.init(context, UMConfigure.DEVICE_TYPE_PHONE, null);
         Tencent.createInstance("1110000000", context);

@@ -5,14 +5,15 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvotix.comic.R;
 import com.lanvotix.comic.mvvm.view.widget.ComicReadRecyclerView;
 import com.shulin.tool.widget.nestedscrolling.SpringLayout;
 
-public class ComicReadBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class ComicReadBinding extends BaseBinding {
     public static final int LAYOUT = R.layout.comic_read;
 
     public final SpringLayout springLayout;
@@ -30,7 +31,7 @@ public class ComicReadBinding extends ViewDataBinding {
     public final SeekBar brightnessSeek;
 
     public ComicReadBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         springLayout = root.findViewById(R.id.springLayout);
         pageList = root.findViewById(R.id.pageList);
         nightView = root.findViewById(R.id.nightView);
@@ -44,12 +45,5 @@ public class ComicReadBinding extends ViewDataBinding {
         brightnessBar = root.findViewById(R.id.brightnessBar);
         brightnessModeButton = root.findViewById(R.id.brightnessModeButton);
         brightnessSeek = root.findViewById(R.id.brightnessSeek);
-        setRootTag(root);
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

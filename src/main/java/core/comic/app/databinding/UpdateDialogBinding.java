@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 import com.lanvotix.comic.mvvm.view.widget.ProgressView;
 
-public class UpdateDialogBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class UpdateDialogBinding extends BaseBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView contentText;
@@ -18,23 +18,16 @@ public class UpdateDialogBinding extends ViewDataBinding {
     public final TextView closeButton;
 
     public UpdateDialogBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         titleText = root.findViewById(R.id.title_text);
         subtitleText = root.findViewById(R.id.subtitle_text);
         contentText = root.findViewById(R.id.content_text);
         actionButton = root.findViewById(R.id.action_button);
         progressView = root.findViewById(R.id.progress_view);
         closeButton = root.findViewById(R.id.close_button);
-        setRootTag(root);
     }
 
     public static UpdateDialogBinding inflate(LayoutInflater inflater) {
         return new UpdateDialogBinding(null, inflater.inflate(R.layout.update_dialog, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 
-public class TeenagerPasswordBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class TeenagerPasswordBinding extends BaseBinding {
     public static final int LAYOUT = 0x7f0b0037;
 
     public final LinearLayout rootView;
@@ -19,21 +19,14 @@ public class TeenagerPasswordBinding extends ViewDataBinding {
     public final TextView nextButton;
 
     public TeenagerPasswordBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         rootView = root.findViewById(R.id.root_view);
         backButton = root.findViewById(R.id.back_button);
         passwordInput = root.findViewById(R.id.password_input);
         nextButton = root.findViewById(R.id.next_button);
-        setRootTag(root);
     }
 
     public static TeenagerPasswordBinding inflate(LayoutInflater inflater) {
         return new TeenagerPasswordBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

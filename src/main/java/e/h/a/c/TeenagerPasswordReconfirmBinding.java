@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.lanvotix.comic.R;
 
-public class TeenagerPasswordReconfirmBinding extends ViewDataBinding {
+import app.tool.base.BaseBinding;
+
+public class TeenagerPasswordReconfirmBinding extends BaseBinding {
     public static final int LAYOUT = 0x7f0b0038;
 
     public final LinearLayout rootView;
@@ -19,21 +19,14 @@ public class TeenagerPasswordReconfirmBinding extends ViewDataBinding {
     public final TextView confirmButton;
 
     public TeenagerPasswordReconfirmBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         rootView = root.findViewById(R.id.root_view);
         backButton = root.findViewById(R.id.back_button);
         passwordInput = root.findViewById(R.id.password_input);
         confirmButton = root.findViewById(R.id.confirm_button);
-        setRootTag(root);
     }
 
     public static TeenagerPasswordReconfirmBinding inflate(LayoutInflater inflater) {
         return new TeenagerPasswordReconfirmBinding(null, inflater.inflate(LAYOUT, null, false));
     }
-
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected void executeBindings() { }
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
 }

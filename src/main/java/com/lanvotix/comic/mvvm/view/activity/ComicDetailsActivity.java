@@ -66,8 +66,6 @@ public class ComicDetailsActivity extends BaseActivity<ComicDetailsBinding> impl
     public void initListeners() {
         binding.backButton.setOnClickListener(this);
         binding.favoriteButton.setOnClickListener(this);
-        binding.shareButton.setOnClickListener(this);
-        binding.commentButton.setOnClickListener(this);
     }
 
     @Override
@@ -124,6 +122,8 @@ public class ComicDetailsActivity extends BaseActivity<ComicDetailsBinding> impl
             binding.describeText.setText(comic.getDescribe());
             j_2.a(context).a(comic.gethThumb()).a(binding.coverImage);
             showFavorite(comic.getIsFavorite() == 1);
+            binding.shareButton.setOnClickListener(this);
+            binding.commentButton.setOnClickListener(this);
         }
     }
 

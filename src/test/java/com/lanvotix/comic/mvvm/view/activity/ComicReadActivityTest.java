@@ -3,8 +3,6 @@ package com.lanvotix.comic.mvvm.view.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,55 +11,19 @@ import android.view.View;
 import com.lanvotix.comic.Env;
 import com.lanvotix.comic.R;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.comic.model.UserModel;
 import app.config.storage.SpUtils;
-import app.tool.base.event.EventMessage;
 
 @RunWith(RobolectricTestRunner.class)
-public class ComicReadActivityTest {
-    final List<ActivityController<?>> screens = new ArrayList<>();
-    final Context app = RuntimeEnvironment.getApplication();
-    public final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(EventMessage m) {
-        events.add(m.code + ":" + m.data);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Env.start();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : screens) c.destroy();
-        EventBus.getDefault().unregister(this);
-        Env.stop();
-    }
-
+public class ComicReadActivityTest extends Env {
     ComicReadActivity open(String comic, String chapter) {
-        Intent intent = new Intent(app, ComicReadActivity.class).putExtra("comicId", comic).putExtra("chapterId", chapter);
-        ActivityController<ComicReadActivity> c = Robolectric.buildActivity(ComicReadActivity.class, intent).setup();
-        screens.add(c);
-        return c.get();
+        return open(ComicReadActivity.class, new Intent(app, ComicReadActivity.class).putExtra("comicId", comic).putExtra("chapterId", chapter));
     }
 
     static int pages(ComicReadActivity a) {
@@ -69,7 +31,7 @@ public class ComicReadActivityTest {
     }
 
     static String title(ComicReadActivity a) {
-        return a.binding.titleText.getText().toString();
+        return text(a.binding.titleText);
     }
 
     static void drag(View v, float from, float to, long ms) {
@@ -83,14 +45,14 @@ public class ComicReadActivityTest {
 
     static void pull(ComicReadActivity a, int down) {
         a.layoutManager.scrollToPosition(down > 0 ? 0 : pages(a) - 1);
-        Env.idle();
+        idle();
         drag(a.binding.springLayout, 200, 200 + down, 300);
     }
 
     @Test
     public void freeChapterShowsItsPagesAndKeepsThePlace() {
         ComicReadActivity a = open("1", "101");
-        Env.await(() -> pages(a) == 4);
+        await(() -> pages(a) == 4);
         assertEquals("第1话 启航", title(a));
         assertEquals("1/101", SpUtils.getString(app, "lastRead"));
         assertTrue(SpUtils.getBoolean(app, "readStatus"));
@@ -104,61 +66,60 @@ public class ComicReadActivityTest {
     @Test
     public void pullingPastTheEndsOpensNextAndPreviousOrSaysThereIsNone() {
         ComicReadActivity a = open("3", "303");
-        Env.await(() -> pages(a) == 3);
+        await(() -> pages(a) == 3);
         pull(a, -300);
-        assertEquals("哎呀~已经到底了哦～", ShadowToast.getTextOfLatestToast());
+        assertToast("哎呀~已经到底了哦～");
         pull(a, 300);
-        Env.await(() -> title(a).equals("第2话 橘猫"));
+        await(() -> title(a).equals("第2话 橘猫"));
         pull(a, -300);
-        Env.await(() -> pages(a) == 6);
+        await(() -> pages(a) == 6);
         pull(a, 300);
-        Env.await(() -> title(a).equals("第1话 开张") && pages(a) == 3);
+        await(() -> title(a).equals("第1话 开张") && pages(a) == 3);
         pull(a, 300);
-        assertEquals("到顶啦~前面什么都没有了咯～", ShadowToast.getTextOfLatestToast());
+        assertToast("到顶啦~前面什么都没有了咯～");
     }
 
     @Test
     public void lockedChapterWithAutoBuyIsBought() throws Exception {
-        Env.login("13800000001", "123456");
+        login();
         SpUtils.put(app, "autoBuy", 1);
         ComicReadActivity a = open("1", "103");
-        Env.await(() -> pages(a) == 4);
-        assertEquals(List.of("114:1/103"), events);
-        assertEquals("章节购买成功咯", ShadowToast.getTextOfLatestToast());
+        await(() -> pages(a) == 4);
+        assertEquals(List.of("114:1/103"), posts);
+        assertToast("章节购买成功咯");
         assertEquals(1, a.chapterAdapter.chapters.get(2).getIs_buy());
         assertEquals(70, new UserModel().api.getUserInfo().execute().body().getData().getCoins());
     }
 
     @Test
     public void tooFewCoinsShowsTheServersMessage() throws Exception {
-        Env.login("13800000002", "abc12345");
+        login("13800000002", "abc12345");
         SpUtils.put(app, "autoBuy", 1);
         ComicReadActivity a = open("1", "103");
-        Env.await(() -> "金币不足，请先充值（需要30金币）".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("金币不足，请先充值（需要30金币）");
         assertEquals(0, pages(a));
-        assertTrue(events.isEmpty());
+        assertTrue(posts.isEmpty());
     }
 
     @Test
     public void withoutAutoBuyTheDialogsVideoUnlocksAndItsOkOrCancelLeaves() throws Exception {
-        Env.login("13800000001", "123456");
+        login();
         ComicReadActivity a = open("1", "103");
-        Env.await(() -> a.exitDialog.isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.videoButton).performClick();
-        Env.await(() -> pages(a) == 4);
-        assertEquals("章节解锁成功咯", ShadowToast.getTextOfLatestToast());
+        await(() -> a.exitDialog.isShowing());
+        click(R.id.videoButton);
+        await(() -> pages(a) == 4);
+        assertToast("章节解锁成功咯");
         assertFalse(a.exitDialog.isShowing());
-        assertEquals(List.of("114:1/103"), events);
+        assertEquals(List.of("114:1/103"), posts);
 
         ComicReadActivity b = open("1", "104");
-        Env.await(() -> b.exitDialog.isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.exitButton).performClick();
+        await(() -> b.exitDialog.isShowing());
+        click(R.id.exitButton);
         assertTrue(b.isFinishing());
         ComicReadActivity c = open("1", "104");
-        Env.await(() -> c.exitDialog.isShowing());
+        await(() -> c.exitDialog.isShowing());
         c.exitDialog.dialog.cancel();
-        Env.idle();
+        idle();
         assertTrue(c.isFinishing());
     }
 
@@ -184,7 +145,7 @@ public class ComicReadActivityTest {
     @Test
     public void longVerticalScrollOrFastFlingHidesTheBars() {
         ComicReadActivity a = open("3", "301");
-        Env.await(() -> pages(a) == 3);
+        await(() -> pages(a) == 3);
         a.binding.chapterButton.performClick();
         a.binding.brightnessButton.performClick();
         drag(a.binding.pageList, 400, 250, 1000);

@@ -5,65 +5,35 @@ import static android.Manifest.permission.READ_PHONE_STATE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
-import android.app.Application;
 import android.view.ViewGroup;
 
+import com.lanvotix.comic.Env;
 import com.lanvotix.comic.R;
 import com.lanvotix.comic.mvvm.model.bean.Config;
 import com.lanvotix.comic.mvvm.model.bean.dto.DtoComicHistory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.comic.config.AppConfig;
 import app.config.storage.SpUtils;
 import app.util.AppUtils;
-import base.navigation.ActivityNavigator;
 
 @RunWith(RobolectricTestRunner.class)
-public class LauncherActivityTest {
-    Application app = RuntimeEnvironment.getApplication();
-
+public class LauncherActivityTest extends Env {
     @Before
     public void setUp() {
         AppConfig.config = new Config();
     }
 
-    @After
-    public void tearDown() {
-        ActivityNavigator.activities.clear();
-    }
-
     LauncherActivity launch() {
-        return Robolectric.buildActivity(LauncherActivity.class).setup().windowFocusChanged(true).get();
-    }
-
-    Dialog dialog(int viewId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(viewId));
-        return dialog;
-    }
-
-    void click(int id) {
-        dialog(id).findViewById(id).performClick();
-    }
-
-    void next(Activity from, Class<? extends Activity> type) {
-        assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        return open(LauncherActivity.class, null);
     }
 
     void laterStart() {
@@ -79,10 +49,9 @@ public class LauncherActivityTest {
     public void disagreeShowsTheExitDialogWhichBringsTheAgreementBack() {
         launch();
         click(R.id.disagree_button);
-        Dialog exit = dialog(R.id.confirm_button);
-        exit.findViewById(R.id.confirm_button).performClick();
-        assertFalse(exit.isShowing());
-        dialog(R.id.agree_button);
+        assertFalse(click(R.id.confirm_button).isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.agree_button));
     }
 
     @Test
@@ -93,11 +62,11 @@ public class LauncherActivityTest {
         assertTrue(SpUtils.getLong(app, "first start-up") > 0);
         assertEquals(0x7F, SpUtils.getInt(app, "brightness"));
         assertEquals(1, SpUtils.getInt(app, "autoBuy"));
-        assertTrue(shadowOf(launcher).getNextStartedActivity().getAction().endsWith("REQUEST_PERMISSIONS"));
+        assertTrue(next().getAction().endsWith("REQUEST_PERMISSIONS"));
         launcher.onRequestPermissionsResult(1, shadowOf(launcher).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
         assertTrue(launcher.isFinishing());
         assertNotNull(AppConfig.splashAd);
-        next(launcher, SplashActivity.class);
+        next(SplashActivity.class);
     }
 
     @Test
@@ -116,20 +85,21 @@ public class LauncherActivityTest {
         assertEquals(50, kept.get(199).getTime());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(launcher.isFinishing());
-        next(launcher, MainActivity.class);
+        next(MainActivity.class);
     }
 
     @Test
     public void splashSkipOpensMainOnce() {
         adsOn();
         laterStart();
-        next(launch(), SplashActivity.class);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        launch();
+        next(SplashActivity.class);
+        SplashActivity splash = open(SplashActivity.class, null);
         ViewGroup ad = (ViewGroup) splash.binding.splashContainer.getChildAt(0);
         ad.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idleFor(6000);
         assertTrue(splash.isFinishing());
-        next(splash, MainActivity.class);
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        next(MainActivity.class);
+        assertNull(next());
     }
 }
