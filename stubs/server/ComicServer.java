@@ -195,6 +195,7 @@ public class ComicServer {
         on("POST", "user/unbindAccount", r -> {
             JsonObject u = r.user();
             if (!s(u, "password").equals(r.get("password"))) throw new Fail(400, "密码错误");
+            if (s(u, "mobile").isEmpty()) throw new Fail(400, "请先绑定手机号");
             u.addProperty("qq", "");
             u.addProperty("wechat", "");
             return null;

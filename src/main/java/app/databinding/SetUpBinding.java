@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.lanvotix.comic.R;
@@ -17,6 +18,8 @@ public class SetUpBinding extends BaseBinding {
     public final LinearLayout mobileEntry;
     public final TextView mobileText;
     public final TextView passwordEntry;
+    public final TextView qqEntry;
+    public final Switch autoBuySwitch;
     public final TextView cancelEntry;
     public final TextView feedbackEntry;
     public final TextView teenagerEntry;
@@ -31,6 +34,8 @@ public class SetUpBinding extends BaseBinding {
         mobileEntry = root.findViewById(R.id.mobile_entry);
         mobileText = root.findViewById(R.id.mobile_text);
         passwordEntry = root.findViewById(R.id.password_entry);
+        qqEntry = root.findViewById(R.id.qq_entry);
+        autoBuySwitch = root.findViewById(R.id.auto_buy_switch);
         cancelEntry = root.findViewById(R.id.cancel_entry);
         feedbackEntry = root.findViewById(R.id.feedback_entry);
         teenagerEntry = root.findViewById(R.id.teenager_entry);

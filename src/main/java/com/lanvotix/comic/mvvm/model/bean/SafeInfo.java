@@ -3,6 +3,7 @@ package com.lanvotix.comic.mvvm.model.bean;
 public class SafeInfo {
     private String mobile;
     private int hasPassword;
+    private int qq;
 
     public String getMobile() {
         return mobile;
@@ -10,5 +11,9 @@ public class SafeInfo {
 
     public int getHasPassword() {
         return hasPassword;
+    }
+
+    public int getQq() {
+        return qq;
     }
 }

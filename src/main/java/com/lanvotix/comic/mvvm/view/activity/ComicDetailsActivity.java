@@ -12,6 +12,9 @@ import com.lanvotix.comic.mvvm.model.bean.ChapterList;
 import com.lanvotix.comic.mvvm.model.bean.Comic;
 import com.shulin.tool.bean.Bean;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.List;
 
 import app.comic.config.AppConfig;
@@ -26,6 +29,7 @@ import app.comic.presenter.FavoritePresenter;
 import app.comic.presenter.SharePresenter;
 import app.databinding.TipDialogBinding;
 import app.tool.base.activity.BaseActivity;
+import app.tool.base.event.EventMessage;
 import app.tool.util.JsonUtil;
 import app.ui.listener.ComicDetailsBuyListener;
 import app.ui.listener.ComicDetailsDismissListener;
@@ -153,6 +157,18 @@ public class ComicDetailsActivity extends BaseActivity<ComicDetailsBinding> impl
             showChapterRows();
         } else {
             AppUtils.showErrorToast(bean.getMsg());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventMessage message) {
+        if (message.code == 114 && chapters != null) {
+            for (ChapterList chapter : chapters) {
+                if (message.data.equals(comicId + "/" + chapter.getChapter_id())) {
+                    chapter.setIs_buy(1);
+                    showChapterRows();
+                }
+            }
         }
     }
 

@@ -212,6 +212,10 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding> implements
             pageChapters.add(chapter);
         }
         pageAdapter.notifyDataSetChanged();
+        int next = chapterAdapter.chapters.indexOf(chapter) + 1;
+        if (next < chapterAdapter.chapters.size()) {
+            presenter.prefetchChapter(comicId, chapterAdapter.chapters.get(next).getChapter_id());
+        }
         if (replace) {
             layoutManager.scrollToPosition(0);
             updateCurrentPosition(0, true);

@@ -16,6 +16,8 @@ import app.comic.contract.LogoutView;
 import app.comic.contract.SafeInfoView;
 import app.comic.presenter.LogoutPresenter;
 import app.comic.presenter.SafeInfoPresenter;
+import app.config.storage.SpUtils;
+import app.databinding.PasswordDialogBinding;
 import app.databinding.SetUpBinding;
 import app.databinding.TipDialogBinding;
 import app.tool.base.activity.BaseActivity;
@@ -31,6 +33,7 @@ public class SetUpActivity extends BaseActivity<SetUpBinding> implements LogoutV
     public LogoutPresenter presenter;
     public SafeInfoPresenter safeInfoPresenter;
     public SafeInfo safeInfo;
+    public BaseDialog passwordDialog;
 
     public static Context getContext(SetUpActivity activity) {
         return activity.context;
@@ -47,12 +50,15 @@ public class SetUpActivity extends BaseActivity<SetUpBinding> implements LogoutV
         safeInfoPresenter = AppUtils.create(this, SafeInfoPresenter.class);
         safeInfoPresenter.loadSafeInfo();
         refreshHistoryView();
+        binding.autoBuySwitch.setChecked(SpUtils.getInt(context, "autoBuy") == 1);
     }
 
     @Override
     public void initListeners() {
         binding.backButton.setOnClickListener(this);
         binding.editEntry.setOnClickListener(this);
+        binding.qqEntry.setOnClickListener(this);
+        binding.autoBuySwitch.setOnCheckedChangeListener((button, checked) -> SpUtils.put(context, "autoBuy", checked ? 1 : 0));
         binding.cancelEntry.setOnClickListener(this);
         binding.feedbackEntry.setOnClickListener(this);
         binding.teenagerEntry.setOnClickListener(this);
@@ -73,13 +79,18 @@ public class SetUpActivity extends BaseActivity<SetUpBinding> implements LogoutV
                 ActivityNavigator.open(safeInfo.getMobile().isEmpty() ? SafeBindMobileActivity.class : SafeChangeBindMobileActivity.class);
                 break;
             case R.id.password_entry:
-                if (safeInfo.getHasPassword() == 1) {
+                if (safeInfo.getHasPassword() == 1 && safeInfo.getMobile().isEmpty()) {
+                    showPasswordDialog(true);
+                } else if (safeInfo.getHasPassword() == 1) {
                     Bundle bundle = new Bundle();
                     bundle.putString("mobile", safeInfo.getMobile());
                     ActivityNavigator.open(SafeChangePasswordActivity.class, bundle);
                 } else {
                     ActivityNavigator.open(SafeSetPasswordActivity.class);
                 }
+                break;
+            case R.id.qq_entry:
+                showPasswordDialog(false);
                 break;
             case R.id.cancel_entry:
                 ActivityNavigator.open(SafeCancelActivity.class);
@@ -114,6 +125,28 @@ public class SetUpActivity extends BaseActivity<SetUpBinding> implements LogoutV
         dialog.dialog.show();
     }
 
+    /** Asks the current password, and with update also the new one, then changes it or unbinds QQ. */
+    public final void showPasswordDialog(boolean update) {
+        PasswordDialogBinding dialogBinding = PasswordDialogBinding.inflate(getLayoutInflater());
+        passwordDialog = new BaseDialog(context, dialogBinding.getRoot(), Gravity.CENTER);
+        passwordDialog.setLayout(true, false);
+        passwordDialog.init();
+        dialogBinding.newPasswordEdit.setVisibility(update ? View.VISIBLE : View.GONE);
+        dialogBinding.confirmButton.setOnClickListener(v -> {
+            String password = dialogBinding.passwordEdit.getText().toString();
+            String newPassword = dialogBinding.newPasswordEdit.getText().toString();
+            if (!update) {
+                safeInfoPresenter.unbindAccount(password);
+            } else if (newPassword.length() < 6) {
+                AppUtils.showToast(getString(R.string.password_hint));
+            } else {
+                safeInfoPresenter.updatePassword(password, newPassword);
+            }
+        });
+        dialogBinding.dismissButton.setOnClickListener(new SetUpDialogCloseListener(this, passwordDialog));
+        passwordDialog.dialog.show();
+    }
+
     public void refreshHistoryView() {
         binding.historyText.setText(AppUtils.getComicHistory().size() + "条");
     }
@@ -123,6 +156,7 @@ public class SetUpActivity extends BaseActivity<SetUpBinding> implements LogoutV
         if (bean.getCode() == 200) {
             safeInfo = bean.getData();
             binding.mobileText.setText(safeInfo.getMobile());
+            binding.qqEntry.setVisibility(safeInfo.getQq() == 1 ? View.VISIBLE : View.GONE);
             binding.mobileEntry.setOnClickListener(this);
             binding.passwordEntry.setOnClickListener(this);
         } else {
@@ -149,10 +183,16 @@ public class SetUpActivity extends BaseActivity<SetUpBinding> implements LogoutV
 
     @Override
     public void showUpdatePasswordResult(Bean bean) {
+        AppUtils.showToast(bean.getMsg());
+        if (bean.getCode() == 200) {
+            passwordDialog.dialog.dismiss();
+            safeInfoPresenter.loadSafeInfo();
+        }
     }
 
     @Override
     public void showUnbindResult(Bean bean) {
+        showUpdatePasswordResult(bean);
     }
 
     @Override

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.comic.model.AccountModel;
 import app.comic.model.ComicChapterModel;
+import app.config.storage.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComicDetailsCommentsTest extends Env {
@@ -55,6 +56,17 @@ public class ComicDetailsCommentsTest extends Env {
         assertEquals("1/102", read.getStringExtra("comicId") + "/" + read.getStringExtra("chapterId"));
         screen.binding.commentButton.performClick();
         assertTrue(next().getStringExtra("comic").contains("\"title\":\"星海旅人\""));
+    }
+
+    @Test
+    public void aChapterBoughtInTheReaderIsUnlockedOnTheDetails() throws Exception {
+        login();
+        SpUtils.put(app, "autoBuy", 1);
+        ComicDetailsActivity screen = details();
+        open(ComicReadActivity.class, new Intent().putExtra("comicId", "1").putExtra("chapterId", "103"));
+        await(() -> text(screen.binding.chapterLayout.getChildAt(2)).equals("第3话 遗迹"));
+        screen.binding.chapterLayout.getChildAt(2).performClick();
+        assertEquals("103", next(ComicReadActivity.class).getStringExtra("chapterId"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.comic.config.AppConfig;
 import app.comic.model.UserModel;
 import app.config.storage.SpUtils;
 
@@ -80,6 +81,15 @@ public class ComicReadActivityTest extends Env {
     }
 
     @Test
+    public void theNextChapterIsPrefetchedAndPullingOnUsesIt() {
+        ComicReadActivity a = open("3", "302");
+        await(() -> pages(a) == 3 && AppConfig.cache.size() == 2);
+        pull(a, -300);
+        await(() -> pages(a) == 6);
+        assertEquals(2, server.hits("chapter/detail"));
+    }
+
+    @Test
     public void lockedChapterWithAutoBuyIsBought() throws Exception {
         login();
         SpUtils.put(app, "autoBuy", 1);
@@ -102,8 +112,13 @@ public class ComicReadActivityTest extends Env {
     }
 
     @Test
-    public void withoutAutoBuyTheDialogsVideoUnlocksAndItsOkOrCancelLeaves() throws Exception {
+    public void withAutoBuySwitchedOffTheDialogsVideoUnlocksAndItsOkOrCancelLeaves() throws Exception {
         login();
+        SpUtils.put(app, "autoBuy", 1);
+        SetUpActivity setUp = open(SetUpActivity.class, null);
+        assertTrue(setUp.binding.autoBuySwitch.isChecked());
+        setUp.binding.autoBuySwitch.performClick();
+        assertEquals(0, SpUtils.getInt(app, "autoBuy"));
         ComicReadActivity a = open("1", "103");
         await(() -> a.exitDialog.isShowing());
         click(R.id.videoButton);

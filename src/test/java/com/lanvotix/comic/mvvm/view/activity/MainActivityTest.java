@@ -35,6 +35,7 @@ import java.security.Permission;
 import java.util.Map;
 
 import app.comic.config.AppConfig;
+import app.comic.model.UserModel;
 import app.config.storage.SpUtils;
 import app.tool.base.event.EventMessage;
 import app.util.AppUtils;
@@ -191,8 +192,10 @@ public class MainActivityTest extends Env {
         SpUtils.put(app, "userInfo", user);
         start();
         await(() -> !"expired".equals(AppConfig.accessToken) && server.hits("user/refreshToken") == 1);
-        post(402, null);
+        new UserModel().api.logout().execute();
+        post(111, null);
         await(() -> main.userInfo == null);
+        assertToast("登录已失效，请重新登录");
         assertNull(AppConfig.userInfo);
         assertNull(SpUtils.get(main, "userInfo", new TypeToken<UserInfo>() {}));
         post(105, "QQ-openid");

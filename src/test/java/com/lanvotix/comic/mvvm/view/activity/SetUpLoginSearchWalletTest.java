@@ -91,6 +91,48 @@ public class SetUpLoginSearchWalletTest extends Env {
         next(SafeSetPasswordActivity.class);
     }
 
+    static void bindPhone(String password) throws Exception {
+        new AccountModel().api.sendCode("13900000009", "bind_phone").execute();
+        new AccountModel().api.submitFeedback("13900000009", password, code("13900000009")).execute();
+    }
+
+    static void enter(SetUpActivity screen, String... passwords) {
+        ((TextView) screen.passwordDialog.dialog.findViewById(R.id.password_edit)).setText(passwords[0]);
+        ((TextView) screen.passwordDialog.dialog.findViewById(R.id.new_password_edit)).setText(passwords[1]);
+        click(R.id.confirm_button);
+    }
+
+    @Test
+    public void withoutAPhoneThePasswordIsChangedInTheDialog() throws Exception {
+        AppConfig.accessToken = new AccountModel().api.loginByThirdParty("", "QQ-new").execute().body().getData().getAccess_token();
+        new AccountModel().api.deleteRecord("123456").execute();
+        SetUpActivity screen = open(SetUpActivity.class, null);
+        await(() -> screen.safeInfo != null);
+        screen.binding.passwordEntry.performClick();
+        enter(screen, "123456", "654");
+        assertToast("请输入密码（不少于6位）");
+        enter(screen, "111111", "654321");
+        awaitToast("原密码错误");
+        enter(screen, "123456", "654321");
+        await(() -> !screen.passwordDialog.isShowing());
+        bindPhone("");
+        login("13900000009", "654321");
+    }
+
+    @Test
+    public void qqIsUnboundWithThePasswordAndItsRowHides() throws Exception {
+        AppConfig.accessToken = new AccountModel().api.loginByThirdParty("", "QQ-new").execute().body().getData().getAccess_token();
+        bindPhone("123456");
+        SetUpActivity screen = open(SetUpActivity.class, null);
+        await(() -> screen.binding.qqEntry.getVisibility() == View.VISIBLE);
+        screen.binding.qqEntry.performClick();
+        enter(screen, "111111", "");
+        awaitToast("密码错误");
+        enter(screen, "123456", "");
+        await(() -> screen.binding.qqEntry.getVisibility() == View.GONE);
+        assertFalse(screen.passwordDialog.isShowing());
+    }
+
     @Test
     public void passwordAndCodeLogin() throws Exception {
         LoginPasswordActivity screen = open(LoginPasswordActivity.class, null);
@@ -133,8 +175,6 @@ public class SetUpLoginSearchWalletTest extends Env {
 
     @Test
     public void agreementLinksOpenTheirPages() throws Exception {
-        AppConfig.userAgreementUrl = server.url() + "page/user_agreement";
-        AppConfig.rechargeAgreementUrl = server.url() + "page/recharge_agreement";
         TextView[] links = {open(LoginPasswordActivity.class, null).binding.agreementText, open(WalletActivity.class, null).binding.agreementText};
         String[] titles = {"用户协议", "充值协议"};
         for (int i = 0; i < 2; i++) {
