@@ -13,10 +13,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AppConfig {
-    public static String baseUrl = System.getProperty("comic.server", "http://localhost:8080/");
-    public static String userAgreementUrl = baseUrl + "page/user_agreement";
-    public static String privacyPolicyUrl = baseUrl + "page/privacy_policy";
-    public static String rechargeAgreementUrl = baseUrl + "page/recharge_agreement";
+    public static String baseUrl;
+    public static String userAgreementUrl;
+    public static String privacyPolicyUrl;
+    public static String rechargeAgreementUrl;
     public static String userId = "";
     public static String accessToken = "";
     public static UserInfo userInfo;
@@ -30,4 +30,16 @@ public class AppConfig {
     public static String commentPath = "comment";
     public static String lastPhone;
     public static long lastSendTime;
+
+    static {
+        setBaseUrl(System.getProperty("comic.server", "http://localhost:8080/"));
+    }
+
+    /** The server's address, and the agreement pages it serves. */
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+        userAgreementUrl = url + "page/user_agreement";
+        privacyPolicyUrl = url + "page/privacy_policy";
+        rechargeAgreementUrl = url + "page/recharge_agreement";
+    }
 }

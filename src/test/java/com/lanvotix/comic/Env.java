@@ -54,10 +54,7 @@ public class Env {
     @Before
     public void up() throws Exception {
         server = ComicServer.start("127.0.0.1", 0);
-        AppConfig.baseUrl = server.url();
-        AppConfig.userAgreementUrl = AppConfig.baseUrl + "page/user_agreement";
-        AppConfig.privacyPolicyUrl = AppConfig.baseUrl + "page/privacy_policy";
-        AppConfig.rechargeAgreementUrl = AppConfig.baseUrl + "page/recharge_agreement";
+        AppConfig.setBaseUrl(server.url());
         AppConfig.userId = "";
         AppConfig.accessToken = "";
         AppConfig.userInfo = null;

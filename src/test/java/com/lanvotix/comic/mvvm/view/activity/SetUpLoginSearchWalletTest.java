@@ -82,13 +82,17 @@ public class SetUpLoginSearchWalletTest extends Env {
         screen.binding.cancelEntry.performClick();
         next(SafeCancelActivity.class);
 
-        AppConfig.accessToken = new AccountModel().api.loginByThirdParty("", "QQ-new").execute().body().getData().getAccess_token();
+        signInByQQ();
         SetUpActivity fresh = open(SetUpActivity.class, null);
         await(() -> fresh.safeInfo != null);
         fresh.binding.mobileEntry.performClick();
         next(SafeBindMobileActivity.class);
         fresh.binding.passwordEntry.performClick();
         next(SafeSetPasswordActivity.class);
+    }
+
+    static void signInByQQ() throws Exception {
+        AppConfig.accessToken = new AccountModel().api.loginByThirdParty("", "QQ-new").execute().body().getData().getAccess_token();
     }
 
     static void bindPhone(String password) throws Exception {
@@ -104,7 +108,7 @@ public class SetUpLoginSearchWalletTest extends Env {
 
     @Test
     public void withoutAPhoneThePasswordIsChangedInTheDialog() throws Exception {
-        AppConfig.accessToken = new AccountModel().api.loginByThirdParty("", "QQ-new").execute().body().getData().getAccess_token();
+        signInByQQ();
         new AccountModel().api.deleteRecord("123456").execute();
         SetUpActivity screen = open(SetUpActivity.class, null);
         await(() -> screen.safeInfo != null);
@@ -121,7 +125,7 @@ public class SetUpLoginSearchWalletTest extends Env {
 
     @Test
     public void qqIsUnboundWithThePasswordAndItsRowHides() throws Exception {
-        AppConfig.accessToken = new AccountModel().api.loginByThirdParty("", "QQ-new").execute().body().getData().getAccess_token();
+        signInByQQ();
         bindPhone("123456");
         SetUpActivity screen = open(SetUpActivity.class, null);
         await(() -> screen.binding.qqEntry.getVisibility() == View.VISIBLE);
