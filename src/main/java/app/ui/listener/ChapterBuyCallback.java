@@ -61,6 +61,6 @@ public class ChapterBuyCallback implements ResultCallback {
 
     @Override
     public void onError(Throwable error) {
-        // error ignored
+        AppUtils.showErrorToast(error.getMessage());
     }
 }

@@ -32,9 +32,10 @@ public class RewardVideoAdListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.loadRewardVideoAd(ComicReadActivity.getAdContext(activity), "YOUR_REWARD_AD_SLOT_ID", new TTAdNative.RewardVideoAdListener() {
-            // A failed load is dropped silently, so no chapter is unlocked.
+            // A failed load shows its message and unlocks no chapter.
             @Override
             public void onError(int i, String s) {
+                AppUtils.showErrorToast(s);
             }
 
             @Override
@@ -97,7 +98,7 @@ public class RewardVideoAdListener implements View.OnClickListener {
                                 }
                             }
                             @Override
-                            public void onError(Throwable throwable) { }
+                            public void onError(Throwable throwable) { AppUtils.showErrorToast(throwable.getMessage()); }
                         });
                     }
                     @Override public void onVideoError() { }

@@ -315,6 +315,6 @@ public class ComicCommentListActivity extends BaseActivity<ComicCommentListBindi
 
     @Override
     public void onError(Throwable t) {
-
+        AppUtils.showErrorToast(t.getMessage());
     }
 }

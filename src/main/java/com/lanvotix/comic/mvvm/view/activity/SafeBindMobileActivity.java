@@ -235,4 +235,10 @@ public class SafeBindMobileActivity extends BaseActivity<SafeBindMobileBinding> 
         // This resets submitting so a failed request does not lock the submit button.
         submitting = false;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

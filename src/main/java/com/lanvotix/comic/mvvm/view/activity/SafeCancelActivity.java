@@ -89,7 +89,7 @@ public class SafeCancelActivity extends BaseActivity<SafeCancelBinding> implemen
         // A null reply is ignored and the screen stays open.
         if (response != null) {
             if (response.getCode() == 200) {
-                AppUtils.showErrorToast("提交成功，我们会在7个工作日内处理。");
+                AppUtils.showSuccessToast("提交成功，我们会在7个工作日内处理。");
                 finish();
             } else {
                 AppUtils.showErrorToast(response.getMsg());

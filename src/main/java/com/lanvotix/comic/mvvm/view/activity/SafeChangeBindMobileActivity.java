@@ -266,4 +266,10 @@ public class SafeChangeBindMobileActivity extends BaseActivity<SafeChangeBindMob
         // This resets submitting so a failed request does not lock the submit button.
         submitting = false;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -218,4 +218,10 @@ public class SafeChangePasswordActivity extends BaseActivity<SafeChangePasswordB
         activity.binding.sendCodeButton.setText("重新发送");
         activity.binding.sendCodeButton.setTextColor(ContextCompat.getColor(activity, 2131034413));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -63,6 +63,10 @@ public class SetUpEditActivity extends BaseActivity<SetUpEditBinding>
 		AppConfig.userLiveData.observe(this, new Observer<Bean>() {
 			@Override
 			public void onChanged(Bean bean) {
+				// A logged-out value (402) has no data to show.
+				if (bean.getData() == null) {
+					return;
+				}
 				// Only the first emission fills the fields, so a later update does not overwrite
 				// text being typed. The avatar below reloads on every emission.
 				if (userInfo == null) {

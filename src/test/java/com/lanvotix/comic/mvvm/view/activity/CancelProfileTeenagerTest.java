@@ -59,6 +59,7 @@ public class CancelProfileTeenagerTest extends Env {
         SetUpEditActivity screen = open(SetUpEditActivity.class, null);
         assertEquals("新读者", text(screen.binding.nicknameEdit));
         assertEquals("未设置", text(screen.binding.sexView));
+        AppConfig.userLiveData.setValue(new Bean<>()); // as MainActivity on 402
         assertEquals(View.GONE, screen.binding.saveButton.getVisibility());
         screen.binding.saveButton.performClick();
         assertToast("你还没有设置性别喔～");
