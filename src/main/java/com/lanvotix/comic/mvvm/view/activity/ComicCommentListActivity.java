@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lanvotix.comic.R;
 import com.lanvotix.comic.mvvm.model.bean.Comic;
@@ -34,9 +35,7 @@ import app.tool.util.JsonUtil;
 import app.tool.base.util.KeyboardUtils;
 import app.tool.core.widget.tag.CategoryTag;
 
-import e.c.a.f_2;
-import e.c.a.j_2;
-import g.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,9 +203,8 @@ public class ComicCommentListActivity extends BaseActivity<ComicCommentListBindi
             String comicToJson = bundle.getString("comic");
             if (comicToJson != null) {
                 comic = JsonUtil.fromJson(comicToJson, Comic.class);
-                f_2 requestBuilder = j_2.a(getContext()).a(comic.gethThumb());
-                requestBuilder.b(new a_2(context, 5, 5));
-                requestBuilder.a(binding.coverImage);
+                Glide.with(getContext()).load(comic.gethThumb()).transform(new RoundedCornersTransformation(5, 5))
+                        .into(binding.coverImage);
                 binding.titleText.setText(comic.getTitle());
                 binding.collapsedTitle.setText(comic.getTitle());
                 List<String> categories = comic.getCategories();

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lanvotix.comic.R;
 import com.lanvotix.comic.mvvm.model.bean.ChapterList;
 import com.lanvotix.comic.mvvm.model.bean.Comic;
@@ -36,7 +37,6 @@ import app.ui.listener.ComicDetailsDismissListener;
 import app.util.AppUtils;
 import base.dialog.BaseDialog;
 import base.navigation.ActivityNavigator;
-import e.c.a.j_2;
 
 public class ComicDetailsActivity extends BaseActivity<ComicDetailsBinding> implements ComicDetailView, FavoriteView, ShareView, ChapterBuyView {
 
@@ -124,7 +124,7 @@ public class ComicDetailsActivity extends BaseActivity<ComicDetailsBinding> impl
             comic = bean.getData();
             binding.titleText.setText(comic.getTitle());
             binding.describeText.setText(comic.getDescribe());
-            j_2.a(context).a(comic.gethThumb()).a(binding.coverImage);
+            Glide.with(context).load(comic.gethThumb()).into(binding.coverImage);
             showFavorite(comic.getIsFavorite() == 1);
             binding.shareButton.setOnClickListener(this);
             binding.commentButton.setOnClickListener(this);

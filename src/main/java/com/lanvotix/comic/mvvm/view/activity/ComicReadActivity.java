@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lanvotix.comic.R;
 import com.lanvotix.comic.databinding.ComicReadBinding;
@@ -44,7 +45,6 @@ import app.ui.listener.NightModeListener;
 import app.ui.listener.RewardVideoAdListener;
 import app.util.AppUtils;
 import base.dialog.BaseDialog;
-import e.c.a.j_2;
 import h.a.b.a_2;
 
 public class ComicReadActivity extends BaseActivity<ComicReadBinding> implements ChapterView, ComicDetailView {
@@ -82,7 +82,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding> implements
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            j_2.a(ComicReadActivity.this).a(pages.get(position)).a((ImageView) holder.itemView);
+            Glide.with(ComicReadActivity.this).load(pages.get(position)).into((ImageView) holder.itemView);
         }
 
         @Override

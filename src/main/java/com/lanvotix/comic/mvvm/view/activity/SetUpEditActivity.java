@@ -10,12 +10,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
+import com.bumptech.glide.Glide;
 import com.lanvotix.comic.R;
 import com.lanvotix.comic.mvvm.model.bean.UserInfo;
 import com.shulin.tool.bean.Bean;
 
-import e.c.a.g_2;
-import e.c.a.j_2;
 import app.util.AppUtils;
 import app.comic.config.AppConfig;
 import e.h.a.c.PickerDialogBinding;
@@ -78,10 +77,8 @@ public class SetUpEditActivity extends BaseActivity<SetUpEditBinding>
 					binding.sexView.setText(getSexText(userInfo.getSex()));
 					binding.idNumberView.setText(userInfo.getIdnumber());
 				}
-				g_2 request = j_2.a(context).a(((UserInfo) bean.getData()).getThumb());
-				request.d();
-				request.k = 2131493134;
-				request.a(binding.avatarImage);
+				Glide.with(context).load(((UserInfo) bean.getData()).getThumb()).circleCrop()
+						.placeholder(R.mipmap.avatar_default).into(binding.avatarImage);
 			}
 		});
 		avatarUploader = new AvatarUploader(context);
