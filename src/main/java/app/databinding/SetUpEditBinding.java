@@ -12,7 +12,7 @@ import com.lanvotix.comic.R;
 import app.tool.base.BaseBinding;
 
 public class SetUpEditBinding extends BaseBinding {
-    public static final int LAYOUT = 0x7f0b0033;
+    public static final int LAYOUT = R.layout.set_up_edit;
 
     public final LinearLayout rootView;
     public final TextView backButton;

@@ -17,7 +17,7 @@ import app.tool.base.BaseBinding;
 import app.tool.core.widget.tag.TagLayout;
 
 public class ComicCommentListBinding extends BaseBinding {
-    public static final int LAYOUT = 0x7f0b001e;
+    public static final int LAYOUT = R.layout.comic_comment_list;
 
     public final View rootView;
     public final TextView backButton;

@@ -11,7 +11,7 @@ import com.lanvotix.comic.R;
 import app.tool.base.BaseBinding;
 
 public class FeedbackBinding extends BaseBinding {
-    public static final int LAYOUT = 0x7f0b0022;
+    public static final int LAYOUT = R.layout.feedback;
 
     public final TextView backButton;
     public final LinearLayout inputView;

@@ -10,7 +10,7 @@ import com.lanvotix.comic.R;
 import app.tool.base.BaseBinding;
 
 public class SafeCancelBinding extends BaseBinding {
-    public static final int LAYOUT = 0x7f0b002c;
+    public static final int LAYOUT = R.layout.safe_cancel;
 
     public final LinearLayout container;
     public final TextView backButton;

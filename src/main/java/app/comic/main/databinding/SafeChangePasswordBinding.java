@@ -11,7 +11,7 @@ import com.lanvotix.comic.R;
 import app.tool.base.BaseBinding;
 
 public class SafeChangePasswordBinding extends BaseBinding {
-    public static final int LAYOUT = 0x7f0b002e;
+    public static final int LAYOUT = R.layout.safe_change_password;
 
     public final LinearLayout container;
     public final TextView backButton;

@@ -11,7 +11,7 @@ import com.lanvotix.comic.R;
 import app.tool.base.BaseBinding;
 
 public class SafeSetPasswordBinding extends BaseBinding {
-    public static final int LAYOUT = 0x7f0b002f;
+    public static final int LAYOUT = R.layout.safe_set_password;
 
     public final LinearLayout container;
     public final TextView backButton;

@@ -10,7 +10,7 @@ import com.shulin.tool.widget.BottomNavigationBar;
 import app.tool.base.BaseBinding;
 
 public class ActivityMainBinding extends BaseBinding {
-    public static final int LAYOUT = 0x7f0b0027;
+    public static final int LAYOUT = R.layout.activity_main;
 
     public final FrameLayout container;
     public final BottomNavigationBar navigationBar;

@@ -9,7 +9,7 @@ import com.lanvotix.comic.R;
 import app.tool.base.BaseBinding;
 
 public class SplashBinding extends BaseBinding {
-    public static final int LAYOUT = 0x7f0b0034;
+    public static final int LAYOUT = R.layout.splash;
 
     public final FrameLayout splashContainer;
 

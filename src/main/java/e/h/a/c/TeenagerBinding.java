@@ -10,7 +10,7 @@ import com.lanvotix.comic.R;
 import app.tool.base.BaseBinding;
 
 public class TeenagerBinding extends BaseBinding {
-    public static final int LAYOUT = 0x7f0b0035;
+    public static final int LAYOUT = R.layout.teenager;
 
     public final LinearLayout rootView;
     public final TextView backButton;

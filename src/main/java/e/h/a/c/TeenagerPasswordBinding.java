@@ -11,7 +11,7 @@ import com.lanvotix.comic.R;
 import app.tool.base.BaseBinding;
 
 public class TeenagerPasswordBinding extends BaseBinding {
-    public static final int LAYOUT = 0x7f0b0037;
+    public static final int LAYOUT = R.layout.teenager_password;
 
     public final LinearLayout rootView;
     public final TextView backButton;

@@ -56,7 +56,7 @@ public class ComicCommentListActivity extends BaseActivity<ComicCommentListBindi
 
     @Override
     public int getLayoutId() {
-        return 2131427358;
+        return R.layout.comic_comment_list;
     }
 
     @Override
@@ -212,8 +212,8 @@ public class ComicCommentListActivity extends BaseActivity<ComicCommentListBindi
                     List<CategoryTag> tags = new ArrayList<>();
                     for (int i = 0; i < categories.size(); i++) {
                         CategoryTag categoryTag = new CategoryTag(categories.get(i));
-                        categoryTag.backgroundRes = 2131165319;
-                        categoryTag.textColor = ContextCompat.getColor(context, 2131034530);
+                        categoryTag.backgroundRes = R.drawable.tag_background;
+                        categoryTag.textColor = ContextCompat.getColor(context, R.color.white);
                         tags.add(categoryTag);
                     }
                     binding.tagLayout.setTags(tags);
@@ -237,21 +237,21 @@ public class ComicCommentListActivity extends BaseActivity<ComicCommentListBindi
         if (sortType != target) {
             switch (target) {
                 case 2:
-                    binding.hotTabText.setTextColor(ContextCompat.getColor(context, 2131034413));
+                    binding.hotTabText.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
                     binding.hotTabText.setTextSize(19f);
                     binding.hotTabText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     binding.hotIndicator.setVisibility(View.VISIBLE);
-                    binding.latestTabText.setTextColor(ContextCompat.getColor(context, 2131034414));
+                    binding.latestTabText.setTextColor(ContextCompat.getColor(context, R.color.text_secondary));
                     binding.latestTabText.setTextSize(17f);
                     binding.latestTabText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     binding.latestIndicator.setVisibility(View.GONE);
                     break;
                 case 1:
-                    binding.hotTabText.setTextColor(ContextCompat.getColor(context, 2131034414));
+                    binding.hotTabText.setTextColor(ContextCompat.getColor(context, R.color.text_secondary));
                     binding.hotTabText.setTextSize(17f);
                     binding.hotTabText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     binding.hotIndicator.setVisibility(View.GONE);
-                    binding.latestTabText.setTextColor(ContextCompat.getColor(context, 2131034413));
+                    binding.latestTabText.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
                     binding.latestTabText.setTextSize(19f);
                     binding.latestTabText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     binding.latestIndicator.setVisibility(View.VISIBLE);

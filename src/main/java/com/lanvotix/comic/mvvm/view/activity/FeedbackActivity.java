@@ -18,7 +18,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding> implements F
 
     @Override
     public int getLayoutId() {
-        return 2131427362;
+        return R.layout.feedback;
     }
 
     @Override

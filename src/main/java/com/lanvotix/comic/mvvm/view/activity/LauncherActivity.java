@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.reflect.TypeToken;
-import com.qq.e.R;
+import com.lanvotix.comic.R;
 import com.lanvotix.comic.app.App;
 import com.lanvotix.comic.mvvm.model.bean.Config;
 import com.lanvotix.comic.mvvm.model.bean.dto.DtoComicHistory;
@@ -117,7 +117,7 @@ public class LauncherActivity extends BaseStartupActivity {
         dialog.init();
         String contentStr = "" + getResources().getString(R.string.app_name);
         dialogBinding.titleText.setText(contentStr);
-        dialogBinding.contentText.setHighlightColor(ContextCompat.getColor(this, 2131034420));
+        dialogBinding.contentText.setHighlightColor(ContextCompat.getColor(this, R.color.transparent));
         contentStr = "我们非常重视您的隐私保护和个人信息保护，依据最新的法律，在您使用" +
                 getResources().getString(R.string.app_name) + "";
         SpannableString spannableString = new SpannableString(contentStr);
@@ -154,10 +154,10 @@ public class LauncherActivity extends BaseStartupActivity {
         };
         spannableString.setSpan(clickableSpan2, xieyi2, xieyi2 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131034137));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.link_text));
         spannableString.setSpan(foregroundColorSpan, xieyi1, xieyi1 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131034137));
+        foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.link_text));
         spannableString.setSpan(foregroundColorSpan, xieyi2, xieyi2 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         dialogBinding.contentText.setMovementMethod(LinkMovementMethod.getInstance());

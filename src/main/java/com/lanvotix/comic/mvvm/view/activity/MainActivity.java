@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
 
     @Override
     public int getLayoutId() {
-        return 2131427367;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -150,8 +150,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
                         loadFrames("icon_nav_my_")
                 })
                 .a(new String[]{"", "", "", ""})
-                .c(ContextCompat.getColor(context, 2131034415))
-                .d(ContextCompat.getColor(context, 2131034413))
+                .c(ContextCompat.getColor(context, R.color.text_disabled))
+                .d(ContextCompat.getColor(context, R.color.text_primary))
                 .a();
 
         fragments = new ArrayList<>();

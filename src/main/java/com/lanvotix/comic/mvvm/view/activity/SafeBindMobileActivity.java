@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvotix.comic.R;
 import com.shulin.tool.bean.Bean;
 
 import app.comic.config.AppConfig;
@@ -46,7 +47,7 @@ public class SafeBindMobileActivity extends BaseActivity<SafeBindMobileBinding> 
 
     @Override
     public int getLayoutId() {
-        return 2131427371;
+        return R.layout.safe_bind_mobile;
     }
 
     @Override
@@ -120,12 +121,12 @@ public class SafeBindMobileActivity extends BaseActivity<SafeBindMobileBinding> 
      */
     public static void updateSubmitButton(SafeBindMobileActivity activity) {
         if (activity.phoneValid && activity.codeValid) {
-            activity.binding.submitButton.setBackgroundResource(2131165301);
-            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), 2131034413));
+            activity.binding.submitButton.setBackgroundResource(R.drawable.button_enabled);
+            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), R.color.text_primary));
             activity.binding.submitButton.setEnabled(true);
         } else {
-            activity.binding.submitButton.setBackgroundResource(2131165299);
-            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), 2131034415));
+            activity.binding.submitButton.setBackgroundResource(R.drawable.button_disabled);
+            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), R.color.text_disabled));
             activity.binding.submitButton.setEnabled(false);
         }
     }
@@ -184,16 +185,16 @@ public class SafeBindMobileActivity extends BaseActivity<SafeBindMobileBinding> 
         }
         binding.sendCodeButton.setEnabled(true);
         binding.sendCodeButton.setText("重新发送");
-        binding.sendCodeButton.setTextColor(ContextCompat.getColor(this, 2131034413));
+        binding.sendCodeButton.setTextColor(ContextCompat.getColor(this, R.color.text_primary));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131230990:
+            case R.id.clear_phone_button:
                 binding.phoneInput.setText("");
                 break;
-            case 2131231538:
+            case R.id.send_code_button:
                 // A code is only requested for a valid number. The stored last phone and send
                 // time, the new timer and the disabled button are set on the same tap. The timer
                 // ticks every 1000 ms for 60,000 ms, which gives 60 ticks.
@@ -208,13 +209,13 @@ public class SafeBindMobileActivity extends BaseActivity<SafeBindMobileBinding> 
                     }
                     countDownTimer = new BindPhoneCountDownTimer(this, duration, 1000L);
                     binding.sendCodeButton.setEnabled(false);
-                    binding.sendCodeButton.setTextColor(ContextCompat.getColor(this, 2131034415));
+                    binding.sendCodeButton.setTextColor(ContextCompat.getColor(this, R.color.text_disabled));
                     countDownTimer.start();
                 } else {
                     AppUtils.showErrorToast("哔~手机号不正确！");
                 }
                 break;
-            case 2131231500:
+            case R.id.submit_button:
                 // Repeat taps are dropped until onBindPhoneResult or onError clears submitting. No
                 // password is sent from this screen.
                 if (!submitting) {
@@ -222,7 +223,7 @@ public class SafeBindMobileActivity extends BaseActivity<SafeBindMobileBinding> 
                     submitting = true;
                 }
                 break;
-            case 2131230965:
+            case R.id.back_button:
                 finish();
                 break;
             default:

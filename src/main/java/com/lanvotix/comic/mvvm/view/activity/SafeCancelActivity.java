@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvotix.comic.R;
 import com.lanvotix.comic.mvvm.model.bean.UserInfo;
 import com.shulin.tool.bean.Bean;
 
@@ -37,7 +38,7 @@ public class SafeCancelActivity extends BaseActivity<SafeCancelBinding> implemen
 
     @Override
     public int getLayoutId() {
-        return 2131427372;
+        return R.layout.safe_cancel;
     }
 
     @Override
@@ -66,10 +67,10 @@ public class SafeCancelActivity extends BaseActivity<SafeCancelBinding> implemen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131230965:
+            case R.id.back_button:
                 finish();
                 break;
-            case 2131231551:
+            case R.id.cancel_button:
                 // A new dialog is inflated on every tap, and the confirm and dismiss listeners
                 // both receive that same dialog instance.
                 CancelDialogBinding cancelDialogBinding = CancelDialogBinding.inflate(getLayoutInflater());

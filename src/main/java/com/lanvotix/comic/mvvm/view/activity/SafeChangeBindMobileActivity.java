@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvotix.comic.R;
 import com.shulin.tool.bean.Bean;
 
 import app.comic.config.AppConfig;
@@ -49,7 +50,7 @@ public class SafeChangeBindMobileActivity extends BaseActivity<SafeChangeBindMob
 
     @Override
     public int getLayoutId() {
-        return 2131427373;
+        return R.layout.safe_change_bind_mobile;
     }
 
     @Override
@@ -149,12 +150,12 @@ public class SafeChangeBindMobileActivity extends BaseActivity<SafeChangeBindMob
      */
     public static void updateSubmitButton(SafeChangeBindMobileActivity activity) {
         if (activity.phoneValid && activity.codeValid && activity.passwordValid) {
-            activity.binding.submitButton.setBackgroundResource(2131165301);
-            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), 2131034413));
+            activity.binding.submitButton.setBackgroundResource(R.drawable.button_enabled);
+            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), R.color.text_primary));
             activity.binding.submitButton.setEnabled(true);
         } else {
-            activity.binding.submitButton.setBackgroundResource(2131165299);
-            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), 2131034415));
+            activity.binding.submitButton.setBackgroundResource(R.drawable.button_disabled);
+            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), R.color.text_disabled));
             activity.binding.submitButton.setEnabled(false);
         }
     }
@@ -200,7 +201,7 @@ public class SafeChangeBindMobileActivity extends BaseActivity<SafeChangeBindMob
         }
         binding.sendCodeButton.setEnabled(true);
         binding.sendCodeButton.setText("重新发送");
-        binding.sendCodeButton.setTextColor(ContextCompat.getColor(this, 2131034413));
+        binding.sendCodeButton.setTextColor(ContextCompat.getColor(this, R.color.text_primary));
     }
 
     public static ViewDataBinding getBinding(SafeChangeBindMobileActivity activity) {
@@ -217,13 +218,13 @@ public class SafeChangeBindMobileActivity extends BaseActivity<SafeChangeBindMob
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131230990:
+            case R.id.clear_phone_button:
                 binding.phoneInput.setText("");
                 break;
-            case 2131231009:
+            case R.id.clear_password_button:
                 binding.passwordInput.setText("");
                 break;
-            case 2131231538:
+            case R.id.send_code_button:
                 // A code is only requested for a valid number. The last phone and send time are
                 // stored on the same tap that starts the timer.
                 if (phoneValid) {
@@ -239,13 +240,13 @@ public class SafeChangeBindMobileActivity extends BaseActivity<SafeChangeBindMob
                     // ticks.
                     countDownTimer = new BindMobileCountdown(this, duration, 1000L);
                     binding.sendCodeButton.setEnabled(false);
-                    binding.sendCodeButton.setTextColor(ContextCompat.getColor(this, 2131034415));
+                    binding.sendCodeButton.setTextColor(ContextCompat.getColor(this, R.color.text_disabled));
                     countDownTimer.start();
                 } else {
                     AppUtils.showErrorToast("哔~手机号不正确！");
                 }
                 break;
-            case 2131231500:
+            case R.id.submit_button:
                 // Repeat taps are dropped until a result or an error clears submitting.
                 if (!submitting) {
                     // The arguments go in the order phone, password, code.
@@ -253,7 +254,7 @@ public class SafeChangeBindMobileActivity extends BaseActivity<SafeChangeBindMob
                     submitting = true;
                 }
                 break;
-            case 2131230965:
+            case R.id.back_button:
                 finish();
                 break;
             default:

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanvotix.comic.R;
 import com.shulin.tool.bean.Bean;
 
 import app.comic.config.AppConfig;
@@ -47,12 +48,12 @@ public class SafeChangePasswordActivity extends BaseActivity<SafeChangePasswordB
      */
     public static void updateSubmitButton(SafeChangePasswordActivity activity) {
         if (activity.codeValid && activity.passwordValid) {
-            activity.binding.submitButton.setBackgroundResource(2131165301);
-            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), 2131034413));
+            activity.binding.submitButton.setBackgroundResource(R.drawable.button_enabled);
+            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), R.color.text_primary));
             activity.binding.submitButton.setEnabled(true);
         } else {
-            activity.binding.submitButton.setBackgroundResource(2131165299);
-            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), 2131034415));
+            activity.binding.submitButton.setBackgroundResource(R.drawable.button_disabled);
+            activity.binding.submitButton.setTextColor(ContextCompat.getColor(activity.getContext(), R.color.text_disabled));
             activity.binding.submitButton.setEnabled(false);
         }
     }
@@ -63,7 +64,7 @@ public class SafeChangePasswordActivity extends BaseActivity<SafeChangePasswordB
 
     @Override
     public int getLayoutId() {
-        return 2131427374;
+        return R.layout.safe_change_password;
     }
 
     @Override
@@ -143,12 +144,12 @@ public class SafeChangePasswordActivity extends BaseActivity<SafeChangePasswordB
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231009:
+            case R.id.clear_password_button:
                 binding.passwordInput.setText("");
                 break;
             // The number is not validated here because it comes from the extra rather than user
             // input. The timer runs 60,000 ms in 1000 ms ticks.
-            case 2131231538:
+            case R.id.send_code_button:
                 // send code
                 sendCodePresenter.sendCode(mobile, SmsScene.NORMAL.value);
                 // start countdown
@@ -158,10 +159,10 @@ public class SafeChangePasswordActivity extends BaseActivity<SafeChangePasswordB
                 }
                 countDownTimer = new ChangePasswordCountdown(this, 60_000L, 1000L);
                 binding.sendCodeButton.setEnabled(false);
-                binding.sendCodeButton.setTextColor(ContextCompat.getColor(this, 2131034415));
+                binding.sendCodeButton.setTextColor(ContextCompat.getColor(this, R.color.text_disabled));
                 countDownTimer.start();
                 break;
-            case 2131231500:
+            case R.id.submit_button:
                 // Repeat taps are dropped until onResetPasswordResult or onError clears
                 // submitting.
                 if (!submitting) {
@@ -171,7 +172,7 @@ public class SafeChangePasswordActivity extends BaseActivity<SafeChangePasswordB
                     submitting = true;
                 }
                 break;
-            case 2131230965:
+            case R.id.back_button:
                 finish();
                 break;
             default:
@@ -216,7 +217,7 @@ public class SafeChangePasswordActivity extends BaseActivity<SafeChangePasswordB
     public static void resetSendCodeButton(SafeChangePasswordActivity activity) {
         activity.binding.sendCodeButton.setEnabled(true);
         activity.binding.sendCodeButton.setText("重新发送");
-        activity.binding.sendCodeButton.setTextColor(ContextCompat.getColor(activity, 2131034413));
+        activity.binding.sendCodeButton.setTextColor(ContextCompat.getColor(activity, R.color.text_primary));
     }
 
     @Override

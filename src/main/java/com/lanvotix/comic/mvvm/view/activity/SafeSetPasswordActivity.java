@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import com.lanvotix.comic.R;
 import com.shulin.tool.bean.Bean;
 
 import app.comic.main.databinding.SafeSetPasswordBinding;
@@ -27,7 +28,7 @@ public class SafeSetPasswordActivity extends BaseActivity<SafeSetPasswordBinding
 
     @Override
     public int getLayoutId() {
-        return 2131427375;
+        return R.layout.safe_set_password;
     }
 
     @Override
@@ -66,12 +67,12 @@ public class SafeSetPasswordActivity extends BaseActivity<SafeSetPasswordBinding
                 }
 
                 if (passwordValid) {
-                    binding.submitButton.setBackgroundResource(2131165301);
-                    binding.submitButton.setTextColor(ContextCompat.getColor(getContext(), 2131034413));
+                    binding.submitButton.setBackgroundResource(R.drawable.button_enabled);
+                    binding.submitButton.setTextColor(ContextCompat.getColor(getContext(), R.color.text_primary));
                     binding.submitButton.setEnabled(true);
                 } else {
-                    binding.submitButton.setBackgroundResource(2131165299);
-                    binding.submitButton.setTextColor(ContextCompat.getColor(getContext(), 2131034415));
+                    binding.submitButton.setBackgroundResource(R.drawable.button_disabled);
+                    binding.submitButton.setTextColor(ContextCompat.getColor(getContext(), R.color.text_disabled));
                     binding.submitButton.setEnabled(false);
                 }
             }
@@ -105,15 +106,15 @@ public class SafeSetPasswordActivity extends BaseActivity<SafeSetPasswordBinding
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231500:
+            case R.id.submit_button:
                 // Passes the entered text to deleteRecord. Nothing here holds back repeat taps
                 // while a request is pending.
                 setPasswordPresenter.deleteRecord(binding.passwordInput.getText().toString());
                 break;
-            case 2131231009:
+            case R.id.clear_password_button:
                 binding.passwordInput.setText("");
                 break;
-            case 2131230965:
+            case R.id.back_button:
                 finish();
                 break;
             default:

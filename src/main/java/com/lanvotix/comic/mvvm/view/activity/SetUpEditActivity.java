@@ -49,7 +49,7 @@ public class SetUpEditActivity extends BaseActivity<SetUpEditBinding>
 	
 	@Override
 	public int getLayoutId() {
-		return 2131427379;
+		return R.layout.set_up_edit;
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.lanvotix.comic.R;
 
 import app.comic.config.AppConfig;
 import e.h.a.c.SplashBinding;
@@ -18,7 +19,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 	
 	@Override
 	public int getLayoutId() {
-		return 2131427380;
+		return R.layout.splash;
 	}
 	
 	@Override

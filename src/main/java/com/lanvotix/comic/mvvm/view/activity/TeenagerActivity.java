@@ -2,7 +2,7 @@ package com.lanvotix.comic.mvvm.view.activity;
 
 import android.view.View;
 
-import com.qq.e.R;
+import com.lanvotix.comic.R;
 
 import app.util.AppUtils;
 import e.h.a.c.TeenagerBinding;
@@ -22,7 +22,7 @@ public class TeenagerActivity extends BaseActivity<TeenagerBinding> {
 	
 	@Override
 	public int getLayoutId() {
-		return 2131427381;
+		return R.layout.teenager;
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ public class TeenagerCloseActivity extends BaseActivity<TeenagerCloseBinding> {
 	
 	@Override
 	public int getLayoutId() {
-		return 2131427382;
+		return R.layout.teenager_close;
 	}
 	
 	@Override
@@ -69,14 +69,14 @@ public class TeenagerCloseActivity extends BaseActivity<TeenagerCloseBinding> {
 				// are its enabled and disabled looks.
 				passwordValid = password.length() == 4;
 				if(passwordValid) {
-					binding.confirmButton.setBackgroundResource(2131165326);
+					binding.confirmButton.setBackgroundResource(R.drawable.teenager_button_enabled);
 					binding.confirmButton.setTextColor(ContextCompat.getColor(getContext(
-					), 2131034530));
+					), R.color.white));
 					binding.confirmButton.setEnabled(true);
 				} else {
-					binding.confirmButton.setBackgroundResource(2131165325);
+					binding.confirmButton.setBackgroundResource(R.drawable.teenager_button_disabled);
 					binding.confirmButton.setTextColor(ContextCompat.getColor(getContext(
-					), 2131034415));
+					), R.color.text_disabled));
 					binding.confirmButton.setEnabled(false);
 				}
 			}

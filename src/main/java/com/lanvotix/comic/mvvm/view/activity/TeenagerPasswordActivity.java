@@ -26,7 +26,7 @@ public class TeenagerPasswordActivity extends BaseActivity<TeenagerPasswordBindi
 	
 	@Override
 	public int getLayoutId() {
-		return 2131427383;
+		return R.layout.teenager_password;
 	}
 	
 	@Override
@@ -57,14 +57,14 @@ public class TeenagerPasswordActivity extends BaseActivity<TeenagerPasswordBindi
 				// disabled looks as the other password screens.
 				passwordValid = password.length() == 4;
 				if(passwordValid) {
-					binding.nextButton.setBackgroundResource(2131165326);
+					binding.nextButton.setBackgroundResource(R.drawable.teenager_button_enabled);
 					binding.nextButton.setTextColor(ContextCompat.getColor(getContext(
-					), 2131034530));
+					), R.color.white));
 					binding.nextButton.setEnabled(true);
 				} else {
-					binding.nextButton.setBackgroundResource(2131165325);
+					binding.nextButton.setBackgroundResource(R.drawable.teenager_button_disabled);
 					binding.nextButton.setTextColor(ContextCompat.getColor(getContext(
-					), 2131034415));
+					), R.color.text_disabled));
 					binding.nextButton.setEnabled(false);
 				}
 			}

@@ -27,7 +27,7 @@ public class TeenagerPasswordReconfirmActivity extends BaseActivity<TeenagerPass
 	
 	@Override
 	public int getLayoutId() {
-		return 2131427384;
+		return R.layout.teenager_password_reconfirm;
 	}
 	
 	@Override
@@ -62,14 +62,14 @@ public class TeenagerPasswordReconfirmActivity extends BaseActivity<TeenagerPass
 				// Confirm is enabled only at exactly 4 characters.
 				passwordValid = password.length() == 4;
 				if(passwordValid) {
-					binding.confirmButton.setBackgroundResource(2131165326);
+					binding.confirmButton.setBackgroundResource(R.drawable.teenager_button_enabled);
 					binding.confirmButton.setTextColor(ContextCompat.getColor(getContext(
-					), 2131034530));
+					), R.color.white));
 					binding.confirmButton.setEnabled(true);
 				} else {
-					binding.confirmButton.setBackgroundResource(2131165325);
+					binding.confirmButton.setBackgroundResource(R.drawable.teenager_button_disabled);
 					binding.confirmButton.setTextColor(ContextCompat.getColor(getContext(
-					), 2131034415));
+					), R.color.text_disabled));
 					binding.confirmButton.setEnabled(false);
 				}
 			}
