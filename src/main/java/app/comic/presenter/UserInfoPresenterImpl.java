@@ -8,8 +8,8 @@ import app.comic.model.UserModel;
 import app.tool.base.BaseModel;
 import app.tool.base.BasePresenter;
 import app.tool.base.ResultCallback;
-import e.h.a.d.a.UserInfoPresenter;
-import e.h.a.d.a.UserInfoView;
+import app.comic.main.mvvm.contract.UserInfoPresenter;
+import app.comic.main.mvvm.contract.UserInfoView;
 
 public class UserInfoPresenterImpl extends BasePresenter<UserInfoView, UserModelContract> implements UserInfoPresenter {
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.gson.reflect.TypeToken;
+import com.lanvotix.comic.mvvm.model.bean.dto.DaoSession;
 import com.lanvotix.comic.mvvm.view.activity.LoginPasswordActivity;
 
 import app.tool.util.JsonUtil;
-import h.a.b.DaoSession;
 
 public class SpUtils {
     public static boolean showLoginPrompt;

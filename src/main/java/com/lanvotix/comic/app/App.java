@@ -3,6 +3,7 @@ package com.lanvotix.comic.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.lanvotix.comic.mvvm.model.bean.dto.DaoMaster;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.umeng.commonsdk.UMConfigure;
@@ -12,7 +13,6 @@ import org.json.JSONObject;
 import app.config.storage.SpUtils;
 import app.tool.base.event.EventMessage;
 import app.util.AppUtils;
-import h.a.b.DaoMaster;
 
 public class App extends Application {
     public static final IUiListener qqListener = new IUiListener() {

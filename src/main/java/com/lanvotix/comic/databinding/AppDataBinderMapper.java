@@ -22,11 +22,11 @@ import app.comic.main.databinding.SafeChangePasswordBinding;
 import app.comic.main.databinding.SafeSetPasswordBinding;
 import app.comic.main.databinding.SafeCancelBinding;
 import app.databinding.SetUpEditBinding;
-import e.h.a.c.SplashBinding;
-import e.h.a.c.TeenagerBinding;
-import e.h.a.c.TeenagerCloseBinding;
-import e.h.a.c.TeenagerPasswordBinding;
-import e.h.a.c.TeenagerPasswordReconfirmBinding;
+import app.databinding.SplashBinding;
+import app.databinding.TeenagerBinding;
+import app.databinding.TeenagerCloseBinding;
+import app.databinding.TeenagerPasswordBinding;
+import app.databinding.TeenagerPasswordReconfirmBinding;
 
 public class AppDataBinderMapper extends DataBinderMapper {
     @Override

@@ -21,6 +21,7 @@ import com.lanvotix.comic.mvvm.model.bean.ChapterDetails;
 import com.lanvotix.comic.mvvm.model.bean.ChapterList;
 import com.lanvotix.comic.mvvm.model.bean.Comic;
 import com.lanvotix.comic.mvvm.model.bean.dto.DtoComicHistory;
+import com.lanvotix.comic.mvvm.model.bean.dto.DtoComicHistoryDao;
 import com.shulin.tool.bean.Bean;
 
 import java.util.ArrayList;
@@ -45,7 +46,6 @@ import app.ui.listener.NightModeListener;
 import app.ui.listener.RewardVideoAdListener;
 import app.util.AppUtils;
 import base.dialog.BaseDialog;
-import h.a.b.a_2;
 
 public class ComicReadActivity extends BaseActivity<ComicReadBinding> implements ChapterView, ComicDetailView {
     public ChapterPresenter2 presenter;
@@ -228,8 +228,8 @@ public class ComicReadActivity extends BaseActivity<ComicReadBinding> implements
         binding.titleText.setText(currentChapter.getTitle());
         if (save) {
             SpUtils.put(this, "lastRead", comicId + "/" + currentChapter.getChapter_id());
-            a_2 dao = SpUtils.daoSession.getDtoComicHistoryDao();
-            DtoComicHistory history = dao.queryBuilder().where(a_2.Properties.ComicId.eq(comicId)).unique();
+            DtoComicHistoryDao dao = SpUtils.daoSession.getDtoComicHistoryDao();
+            DtoComicHistory history = dao.queryBuilder().where(DtoComicHistoryDao.Properties.ComicId.eq(comicId)).unique();
             if (history == null) {
                 history = new DtoComicHistory();
                 history.setComicId(comicId);

@@ -20,6 +20,7 @@ import com.lanvotix.comic.R;
 import com.lanvotix.comic.app.App;
 import com.lanvotix.comic.mvvm.model.bean.Config;
 import com.lanvotix.comic.mvvm.model.bean.dto.DtoComicHistory;
+import com.lanvotix.comic.mvvm.model.bean.dto.DtoComicHistoryDao;
 
 import app.comic.config.AppConfig;
 import app.config.storage.SpUtils;
@@ -32,7 +33,6 @@ import app.tool.core.base.BaseStartupActivity;
 import base.navigation.ActivityNavigator;
 import base.dialog.BaseDialog;
 
-import h.a.b.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class LauncherActivity extends BaseStartupActivity {
                 deleteHistories.add(comicHistories.get(i).getId());
             }
             if (deleteHistories.size() > 0) {
-                a_2 comicHistoryDao = SpUtils.database.getDtoComicHistoryDao();
+                DtoComicHistoryDao comicHistoryDao = SpUtils.database.getDtoComicHistoryDao();
                 try {
                     comicHistoryDao.deleteByKeyInTx(deleteHistories);
                 } catch (Exception e) {

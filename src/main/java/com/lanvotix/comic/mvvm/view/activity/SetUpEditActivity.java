@@ -17,21 +17,21 @@ import com.shulin.tool.bean.Bean;
 
 import app.util.AppUtils;
 import app.comic.config.AppConfig;
-import e.h.a.c.PickerDialogBinding;
+import app.databinding.PickerDialogBinding;
 import app.databinding.SetUpEditBinding;
-import e.h.a.d.a.UserInfoPresenter;
-import e.h.a.d.a.UserInfoView;
+import app.comic.main.mvvm.contract.UserInfoPresenter;
+import app.comic.main.mvvm.contract.UserInfoView;
 import app.ui.listener.SetFemaleListener;
 import app.ui.listener.SetMaleListener;
 import app.ui.listener.SetUpEditDismissListener;
-import e.h.a.d.c.e.AvatarUploader;
+import app.comic.model.AvatarUploader;
 import app.comic.presenter.UserInfoPresenterImpl;
 import app.tool.base.activity.BaseActivity;
 import app.tool.base.event.EventMessage;
 import app.tool.util.JsonUtil;
 import app.tool.base.util.KeyboardUtils;
 import base.dialog.BaseDialog;
-import e.i.a.f.PhotoPicker;
+import base.dialog.PhotoPicker;
 
 import java.io.File;
 

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.lanvotix.comic.R;
 
 import app.comic.config.AppConfig;
-import e.h.a.c.SplashBinding;
+import app.databinding.SplashBinding;
 import app.tool.base.activity.BaseActivity;
 import base.navigation.ActivityNavigator;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanvotix.comic.R;
 
 import app.util.AppUtils;
-import e.h.a.c.TeenagerBinding;
+import app.databinding.TeenagerBinding;
 import app.tool.base.activity.BaseActivity;
 import app.tool.base.event.EventMessage;
 import base.navigation.ActivityNavigator;

@@ -12,7 +12,7 @@ import com.lanvotix.comic.R;
 
 import app.util.AppUtils;
 import app.config.storage.SpUtils;
-import e.h.a.c.TeenagerCloseBinding;
+import app.databinding.TeenagerCloseBinding;
 import app.tool.base.activity.BaseActivity;
 import app.tool.base.event.EventMessage;
 import app.tool.base.util.KeyboardUtils;

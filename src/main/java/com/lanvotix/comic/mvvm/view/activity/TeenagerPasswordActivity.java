@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lanvotix.comic.R;
 
-import e.h.a.c.TeenagerPasswordBinding;
+import app.databinding.TeenagerPasswordBinding;
 import app.tool.base.activity.BaseActivity;
 import app.tool.base.event.EventMessage;
 import base.navigation.ActivityNavigator;

@@ -11,7 +11,7 @@ import com.lanvotix.comic.R;
 
 import app.util.AppUtils;
 import app.config.storage.SpUtils;
-import e.h.a.c.TeenagerPasswordReconfirmBinding;
+import app.databinding.TeenagerPasswordReconfirmBinding;
 import app.tool.base.activity.BaseActivity;
 import app.tool.base.event.EventMessage;
 import app.tool.base.util.KeyboardUtils;

@@ -1,4 +1,4 @@
-package e.h.a.c;
+package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,23 +10,23 @@ import com.lanvotix.comic.R;
 
 import app.tool.base.BaseBinding;
 
-public class TeenagerPasswordBinding extends BaseBinding {
-    public static final int LAYOUT = R.layout.teenager_password;
+public class TeenagerPasswordReconfirmBinding extends BaseBinding {
+    public static final int LAYOUT = R.layout.teenager_password_reconfirm;
 
     public final LinearLayout rootView;
     public final TextView backButton;
     public final EditText passwordInput;
-    public final TextView nextButton;
+    public final TextView confirmButton;
 
-    public TeenagerPasswordBinding(Object bindingComponent, View root) {
+    public TeenagerPasswordReconfirmBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
         rootView = root.findViewById(R.id.root_view);
         backButton = root.findViewById(R.id.back_button);
         passwordInput = root.findViewById(R.id.password_input);
-        nextButton = root.findViewById(R.id.next_button);
+        confirmButton = root.findViewById(R.id.confirm_button);
     }
 
-    public static TeenagerPasswordBinding inflate(LayoutInflater inflater) {
-        return new TeenagerPasswordBinding(null, inflater.inflate(LAYOUT, null, false));
+    public static TeenagerPasswordReconfirmBinding inflate(LayoutInflater inflater) {
+        return new TeenagerPasswordReconfirmBinding(null, inflater.inflate(LAYOUT, null, false));
     }
 }

@@ -1,4 +1,4 @@
-package e.h.a.d.a;
+package app.comic.main.mvvm.contract;
 
 public interface UserInfoPresenter {
     void saveProfile(String username, int sex, String sign);

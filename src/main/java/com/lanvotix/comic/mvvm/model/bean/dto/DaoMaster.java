@@ -1,4 +1,4 @@
-package h.a.b;
+package com.lanvotix.comic.mvvm.model.bean.dto;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        registerDaoClass(a_2.class);
+        registerDaoClass(DtoComicHistoryDao.class);
     }
 
     @Override
@@ -32,12 +32,12 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(Database db) {
-            a_2.createTable(db, false);
+            DtoComicHistoryDao.createTable(db, false);
         }
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            a_2.dropTable(db, true);
+            DtoComicHistoryDao.dropTable(db, true);
             onCreate(db);
         }
     }

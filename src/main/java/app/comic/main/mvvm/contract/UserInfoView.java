@@ -1,4 +1,4 @@
-package e.h.a.d.a;
+package app.comic.main.mvvm.contract;
 
 import com.shulin.tool.bean.Bean;
 

@@ -1,9 +1,7 @@
-package h.a.b;
+package com.lanvotix.comic.mvvm.model.bean.dto;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-
-import com.lanvotix.comic.mvvm.model.bean.dto.DtoComicHistory;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -11,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class a_2 extends AbstractDao<DtoComicHistory, Long> {
+public class DtoComicHistoryDao extends AbstractDao<DtoComicHistory, Long> {
     public static final String TABLENAME = "DTO_COMIC_HISTORY";
 
     public static class Properties {
@@ -23,7 +21,7 @@ public class a_2 extends AbstractDao<DtoComicHistory, Long> {
         public static final Property Time = new Property(5, long.class, "time", false, "TIME");
     }
 
-    public a_2(DaoConfig config, DaoSession daoSession) {
+    public DtoComicHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

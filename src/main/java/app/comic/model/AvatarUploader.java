@@ -1,4 +1,4 @@
-package e.h.a.d.c.e;
+package app.comic.model;
 
 import android.content.Context;
 

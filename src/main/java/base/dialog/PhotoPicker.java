@@ -1,4 +1,4 @@
-package e.i.a.f;
+package base.dialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,8 +14,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-
-import base.dialog.BaseDialog;
 
 public class PhotoPicker {
     public static final int REQUEST_PICK = 1001;

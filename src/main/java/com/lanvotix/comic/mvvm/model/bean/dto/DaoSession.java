@@ -1,6 +1,4 @@
-package h.a.b;
-
-import com.lanvotix.comic.mvvm.model.bean.dto.DtoComicHistory;
+package com.lanvotix.comic.mvvm.model.bean.dto;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -11,17 +9,17 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import java.util.Map;
 
 public class DaoSession extends AbstractDaoSession {
-    private final a_2 dtoComicHistoryDao;
+    private final DtoComicHistoryDao dtoComicHistoryDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
-        DaoConfig config = daoConfigMap.get(a_2.class).clone();
+        DaoConfig config = daoConfigMap.get(DtoComicHistoryDao.class).clone();
         config.initIdentityScope(type);
-        dtoComicHistoryDao = new a_2(config, this);
+        dtoComicHistoryDao = new DtoComicHistoryDao(config, this);
         registerDao(DtoComicHistory.class, dtoComicHistoryDao);
     }
 
-    public a_2 getDtoComicHistoryDao() {
+    public DtoComicHistoryDao getDtoComicHistoryDao() {
         return dtoComicHistoryDao;
     }
 }

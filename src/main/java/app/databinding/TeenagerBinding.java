@@ -1,4 +1,4 @@
-package e.h.a.c;
+package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
