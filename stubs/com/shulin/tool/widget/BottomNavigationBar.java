@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's own library (com.shulin.tool): the bottom tab bar. Built with
- * a(icons) a(frame animations) a(titles) c(colour) d(selected colour) and a(); a tap on a tab,
- * or b(index), selects it, plays its icon's frames and tells the listener.
+ * setIcons, setAnimations (frames), setTitles, setColor, setSelectedColor and build(); a tap on a
+ * tab, or select(index), selects it, plays its icon's frames and tells the listener.
  */
 package com.shulin.tool.widget;
 
@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class BottomNavigationBar extends LinearLayout {
-    public interface b_2 {
-        void a(int position);
+    public interface OnSelectListener {
+        void onSelect(int position);
     }
 
     private int[] icons;
@@ -23,38 +23,38 @@ public class BottomNavigationBar extends LinearLayout {
     private String[] titles;
     private int color;
     private int selectedColor;
-    private b_2 listener;
+    private OnSelectListener listener;
 
     public BottomNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public BottomNavigationBar a(int[] icons) {
+    public BottomNavigationBar setIcons(int[] icons) {
         this.icons = icons;
         return this;
     }
 
-    public BottomNavigationBar a(AnimationDrawable[] animations) {
+    public BottomNavigationBar setAnimations(AnimationDrawable[] animations) {
         this.animations = animations;
         return this;
     }
 
-    public BottomNavigationBar a(String[] titles) {
+    public BottomNavigationBar setTitles(String[] titles) {
         this.titles = titles;
         return this;
     }
 
-    public BottomNavigationBar c(int color) {
+    public BottomNavigationBar setColor(int color) {
         this.color = color;
         return this;
     }
 
-    public BottomNavigationBar d(int color) {
+    public BottomNavigationBar setSelectedColor(int color) {
         this.selectedColor = color;
         return this;
     }
 
-    public void a() {
+    public void build() {
         removeAllViews();
         for (int i = 0; i < titles.length; i++) {
             TextView tab = new TextView(getContext());
@@ -63,24 +63,24 @@ public class BottomNavigationBar extends LinearLayout {
             Drawable icon = i < animations.length ? animations[i] : getContext().getDrawable(icons[i]);
             tab.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             final int index = i;
-            tab.setOnClickListener(v -> b(index));
+            tab.setOnClickListener(v -> select(index));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        select(0);
+        showSelected(0);
     }
 
-    public void setOnSelectListener(b_2 listener) {
+    public void setOnSelectListener(OnSelectListener listener) {
         this.listener = listener;
     }
 
-    public void b(int index) {
-        select(index);
+    public void select(int index) {
+        showSelected(index);
         if (listener != null) {
-            listener.a(index);
+            listener.onSelect(index);
         }
     }
 
-    private void select(int index) {
+    private void showSelected(int index) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             tab.setTextColor(i == index ? selectedColor : color);

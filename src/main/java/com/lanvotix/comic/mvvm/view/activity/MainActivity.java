@@ -142,17 +142,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
         adPresenter = AppUtils.createPresenter(this, AdPresenter.class);
         adPresenter.loadAds("9");
 
-        binding.navigationBar.a(new int[]{})
-                .a(new AnimationDrawable[]{
+        binding.navigationBar.setIcons(new int[]{})
+                .setAnimations(new AnimationDrawable[]{
                         loadFrames("icon_nav_comic_"),
                         loadFrames("icon_nav_shelf_"),
                         loadFrames("icon_nav_welfare_"),
                         loadFrames("icon_nav_my_")
                 })
-                .a(new String[]{"", "", "", ""})
-                .c(ContextCompat.getColor(context, R.color.text_disabled))
-                .d(ContextCompat.getColor(context, R.color.text_primary))
-                .a();
+                .setTitles(new String[]{"", "", "", ""})
+                .setColor(ContextCompat.getColor(context, R.color.text_disabled))
+                .setSelectedColor(ContextCompat.getColor(context, R.color.text_primary))
+                .build();
 
         fragments = new ArrayList<>();
         homeFragment = new HomeFragment();
@@ -178,9 +178,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
             }
         });
 
-        binding.navigationBar.setOnSelectListener(new BottomNavigationBar.b_2() {
+        binding.navigationBar.setOnSelectListener(new BottomNavigationBar.OnSelectListener() {
             @Override
-            public void a(int position) {
+            public void onSelect(int position) {
                 switch (position) {
                     case 0:
                     case 1:
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
             }
             case 123: {
                 welfareFragment.setNeedRefresh(true);
-                binding.navigationBar.b(2);
+                binding.navigationBar.select(2);
                 break;
             }
             case 124: {
