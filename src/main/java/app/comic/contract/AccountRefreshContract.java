@@ -3,5 +3,5 @@ package app.comic.contract;
 public interface AccountRefreshContract {
     void refreshUserInfo();
 
-    void sendVerifyCode(String refreshToken);
+    void refreshToken(String refreshToken);
 }

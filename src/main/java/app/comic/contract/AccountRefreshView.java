@@ -12,7 +12,7 @@ public interface AccountRefreshView extends BaseView {
         onUserInfoLoaded(bean);
     }
 
-    default void showVerifyCodeResult(Bean<String> bean) {
+    default void showTokenResult(Bean<String> bean) {
         onTokenRefreshed(bean);
     }
 }

@@ -1,5 +1,5 @@
 package app.comic.contract;
 
 public interface BindPhoneContract {
-    void bindPhone(String password, String code);
+    void resetPassword(String password, String code);
 }

@@ -5,7 +5,7 @@ import com.shulin.tool.bean.Bean;
 public interface BindPhoneView extends BaseView {
     void onResetPasswordResult(Bean response);
 
-    default void showBindResult(Bean response) {
+    default void showResetPasswordResult(Bean response) {
         onResetPasswordResult(response);
     }
 }

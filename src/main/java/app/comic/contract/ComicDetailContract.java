@@ -1,7 +1,7 @@
 package app.comic.contract;
 
 public interface ComicDetailContract {
-    void loadComic(String vodId);
+    void loadComic(String workId);
 
-    void loadChapters(String vodId);
+    void loadChapters(String workId);
 }

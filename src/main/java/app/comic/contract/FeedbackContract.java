@@ -1,5 +1,5 @@
 package app.comic.contract;
 
 public interface FeedbackContract {
-    void submitFeedback(String phone, String password, String code);
+    void bindPhone(String phone, String password, String code);
 }

@@ -1,5 +1,5 @@
 package app.comic.contract;
 
 public interface ReadRecordContract {
-    void deleteRecord(String password);
+    void setPassword(String password);
 }

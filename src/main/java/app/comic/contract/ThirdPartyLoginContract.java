@@ -3,5 +3,5 @@ package app.comic.contract;
 public interface ThirdPartyLoginContract {
     void loginByOneKey(String token);
 
-    void loginByThirdParty(String platform, String accessToken);
+    void loginByThirdParty(String code, String openId);
 }

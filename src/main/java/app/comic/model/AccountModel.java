@@ -26,7 +26,7 @@ public class AccountModel extends BaseModel implements AccountModelContract {
 
         @FormUrlEncoded
         @POST("user/refreshToken")
-        Call<Bean<String>> sendVerifyCode(@Field("refresh_token") String refreshToken);
+        Call<Bean<String>> refreshToken(@Field("refresh_token") String refreshToken);
 
         @FormUrlEncoded
         @POST("user/loginByCode")
@@ -50,15 +50,15 @@ public class AccountModel extends BaseModel implements AccountModelContract {
 
         @FormUrlEncoded
         @POST("user/bindPhone")
-        Call<Bean> submitFeedback(@Field("mobile") String mobile, @Field("password") String password, @Field("code") String code);
+        Call<Bean> bindPhone(@Field("mobile") String mobile, @Field("password") String password, @Field("code") String code);
 
         @FormUrlEncoded
         @POST("user/resetPassword")
-        Call<Bean> bindPhone(@Field("password") String password, @Field("code") String code);
+        Call<Bean> resetPassword(@Field("password") String password, @Field("code") String code);
 
         @FormUrlEncoded
         @POST("user/setPassword")
-        Call<Bean> deleteRecord(@Field("password") String password);
+        Call<Bean> setPassword(@Field("password") String password);
 
         @FormUrlEncoded
         @POST("user/updatePassword")

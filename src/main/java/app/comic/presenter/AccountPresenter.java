@@ -18,13 +18,13 @@ public class AccountPresenter
         extends BasePresenter<AccountRefreshView, AccountModelContract>
         implements AccountRefreshContract {
 
-    public ObservableLiveData<Bean<String>> verifyCodeResult;
+    public ObservableLiveData<Bean<String>> tokenResult;
 
     @Override
     public BaseModel createModel() {
-        verifyCodeResult = new ObservableLiveData<>();
-        verifyCodeResult.observe(lifecycleOwner, bean -> {
-            callView(() -> view.showVerifyCodeResult(bean));
+        tokenResult = new ObservableLiveData<>();
+        tokenResult.observe(lifecycleOwner, bean -> {
+            callView(() -> view.showTokenResult(bean));
         });
         AppConfig.userLiveData.observe(lifecycleOwner, bean -> {
             callView(() -> view.showUserInfo(bean));
@@ -59,11 +59,11 @@ public class AccountPresenter
     }
 
     @Override
-    public void sendVerifyCode(String mobile) {
-        AppUtils.enqueue(tag, ((AccountModel) model).api.sendVerifyCode(mobile), new ResultCallback<Bean<String>>() {
+    public void refreshToken(String refreshToken) {
+        AppUtils.enqueue(tag, ((AccountModel) model).api.refreshToken(refreshToken), new ResultCallback<Bean<String>>() {
             @Override
             public void onSuccess(Bean<String> data) {
-                verifyCodeResult.postValue(data);
+                tokenResult.postValue(data);
             }
 
             @Override

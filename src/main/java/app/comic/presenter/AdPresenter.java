@@ -22,9 +22,9 @@ public class AdPresenter extends BasePresenter<AdView, AdModelContract> implemen
     public BaseModel createModel() {
         // ads exists only after createModel, so loadAds must follow it.
         ads = new ObservableLiveData<>();
-        ads.observe(lifecycleOwner, index -> {
+        ads.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onAds(index);
+                view.onAds(bean);
             });
         });
 
@@ -38,8 +38,7 @@ public class AdPresenter extends BasePresenter<AdView, AdModelContract> implemen
         AppUtils.subscribe(context, ((AdModel) model).api.getAds(position), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                ads.postValue(bean);
+                ads.postValue((Bean) result);
             }
 
             @Override

@@ -23,9 +23,9 @@ public class BannerListPresenter extends BasePresenter<BannerListView, ComicMode
         // banners is assigned only here, so calling loadBannerList before createModel would post
         // to null.
         banners = new ObservableLiveData<>();
-        banners.observe(lifecycleOwner, index -> {
+        banners.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onBannerList(index);
+                view.onBannerList(bean);
             });
         });
 
@@ -39,8 +39,7 @@ public class BannerListPresenter extends BasePresenter<BannerListView, ComicMode
         AppUtils.subscribe(context, ((ComicModel) model).api.getBannerList(banner, start, len), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                banners.postValue(bean);
+                banners.postValue((Bean) result);
             }
 
             @Override

@@ -16,23 +16,23 @@ public class BindPhonePresenter
         extends BasePresenter<BindPhoneView, AccountModelContract>
         implements BindPhoneContract {
 
-    public ObservableLiveData<Bean> bindResult;
+    public ObservableLiveData<Bean> resetPasswordResult;
 
     @Override
     public BaseModel createModel() {
-        bindResult = new ObservableLiveData<>();
-        bindResult.observe(lifecycleOwner, bean -> {
-            callView(() -> view.showBindResult(bean));
+        resetPasswordResult = new ObservableLiveData<>();
+        resetPasswordResult.observe(lifecycleOwner, bean -> {
+            callView(() -> view.showResetPasswordResult(bean));
         });
         return new AccountModel();
     }
 
     @Override
-    public void bindPhone(String mobile, String verifyCode) {
-        AppUtils.enqueue(tag, ((AccountModel)model).api.bindPhone(mobile, verifyCode), new ResultCallback<Bean>() {
+    public void resetPassword(String password, String code) {
+        AppUtils.enqueue(tag, ((AccountModel)model).api.resetPassword(password, code), new ResultCallback<Bean>() {
             @Override
             public void onSuccess(Bean data) {
-                bindResult.postValue(data);
+                resetPasswordResult.postValue(data);
             }
 
             @Override

@@ -28,10 +28,10 @@ public class CategoryPagePresenter extends BasePresenter<CategoryPageView, Comic
         // Both observables are created here, so loadCategories and loadPages must not run before
         // createModel or they post to a null field.
         categories = new ObservableLiveData<>();
-        categories.observe(lifecycleOwner, index -> runOnView(() -> view.onCategories(index)));
+        categories.observe(lifecycleOwner, bean -> runOnView(() -> view.onCategories(bean)));
 
         pages = new ObservableLiveData<>();
-        pages.observe(lifecycleOwner, index -> runOnView(() -> view.onPages(index)));
+        pages.observe(lifecycleOwner, bean -> runOnView(() -> view.onPages(bean)));
 
         return new ComicModel();
     }
@@ -43,8 +43,7 @@ public class CategoryPagePresenter extends BasePresenter<CategoryPageView, Comic
         AppUtils.subscribe(context, ((ComicModel) model).api.getCategories(), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                categories.postValue(bean);
+                categories.postValue((Bean) result);
             }
 
             @Override
@@ -59,8 +58,7 @@ public class CategoryPagePresenter extends BasePresenter<CategoryPageView, Comic
         AppUtils.subscribe(context, ((ComicModel) model).api.getPages(start, len, type1, type2, read, status), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                pages.postValue(bean);
+                pages.postValue((Bean) result);
             }
 
             @Override

@@ -29,16 +29,16 @@ public class ChapterPresenter extends BasePresenter<ChapterView, ComicDetailMode
     public BaseModel createModel() {
         // Both observables must exist before loadChapter or loadChapterText posts to them.
         chapter = new ObservableLiveData<>();
-        chapter.observe(lifecycleOwner, index -> {
+        chapter.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onChapter(index);
+                view.onChapter(bean);
             });
         });
 
         chapterText = new ObservableLiveData<>();
-        chapterText.observe(lifecycleOwner, index -> {
+        chapterText.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onChapterText(index);
+                view.onChapterText(bean);
             });
         });
 
@@ -52,8 +52,7 @@ public class ChapterPresenter extends BasePresenter<ChapterView, ComicDetailMode
         AppUtils.subscribe(context, ((ComicDetailModel) model).api.getChapter(id, start), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                chapter.postValue(bean);
+                chapter.postValue((Bean) result);
             }
 
             @Override
@@ -70,8 +69,7 @@ public class ChapterPresenter extends BasePresenter<ChapterView, ComicDetailMode
         AppUtils.subscribe(context, ((ComicDetailModel) model).api.getChapterText(comicUrl), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                chapterText.postValue(bean);
+                chapterText.postValue((Bean) result);
             }
 
             @Override

@@ -55,14 +55,14 @@ public class ChapterPresenter2
     // Each chapter loader serves from the shared cache when it can;
     // only responses with code 200 are put into the cache.
     @Override
-    public void loadChapter(String id, String requrl) {
-        String key = CacheKeyUtil.buildKey(id, "", requrl);
+    public void loadChapter(String workId, String chapterId) {
+        String key = CacheKeyUtil.buildKey(workId, "", chapterId);
         Bean content = AppConfig.cache.get(key);
         if (content != null) {
             chapterDetail.postValue(JsonUtil.convert(content,
                     new TypeToken<Bean<ChapterDetails>>(){}));
         } else {
-            AppUtils.enqueue(tag, ((ComicChapterModel)model).api.getChapter(id, requrl), new ResultCallback<Bean<ChapterDetails>>() {
+            AppUtils.enqueue(tag, ((ComicChapterModel)model).api.getChapter(workId, chapterId), new ResultCallback<Bean<ChapterDetails>>() {
                 @Override
                 public void onSuccess(Bean<ChapterDetails> data) {
                     if (data.getCode() == 200) {
@@ -81,14 +81,14 @@ public class ChapterPresenter2
     }
 
     @Override
-    public void loadNextChapter(String id, String requrl) {
-        String key = CacheKeyUtil.buildKey(id, "", requrl);
+    public void loadNextChapter(String workId, String chapterId) {
+        String key = CacheKeyUtil.buildKey(workId, "", chapterId);
         Bean content = AppConfig.cache.get(key);
         if (content != null) {
             nextChapterDetail.postValue(JsonUtil.convert(content,
                     new TypeToken<Bean<ChapterDetails>>(){}));
         } else {
-            AppUtils.enqueue(tag, ((ComicChapterModel)model).api.getChapter(id, requrl), new ResultCallback<Bean<ChapterDetails>>() {
+            AppUtils.enqueue(tag, ((ComicChapterModel)model).api.getChapter(workId, chapterId), new ResultCallback<Bean<ChapterDetails>>() {
                 @Override
                 public void onSuccess(Bean<ChapterDetails> data) {
                     if (data.getCode() == 200) {
@@ -107,14 +107,14 @@ public class ChapterPresenter2
     }
 
     @Override
-    public void prefetchChapter(String id, String requrl) {
-        String key = CacheKeyUtil.buildKey(id, "", requrl);
+    public void prefetchChapter(String workId, String chapterId) {
+        String key = CacheKeyUtil.buildKey(workId, "", chapterId);
         Bean content = AppConfig.cache.get(key);
         if (content != null) {
             prefetchResult.postValue(JsonUtil.convert(content,
                     new TypeToken<Bean<ChapterDetails>>(){}));
         } else {
-            AppUtils.enqueue(tag, ((ComicChapterModel)model).api.getChapter(id, requrl), new ResultCallback<Bean<ChapterDetails>>() {
+            AppUtils.enqueue(tag, ((ComicChapterModel)model).api.getChapter(workId, chapterId), new ResultCallback<Bean<ChapterDetails>>() {
                 @Override
                 public void onSuccess(Bean<ChapterDetails> data) {
                     if (data.getCode() == 200) {

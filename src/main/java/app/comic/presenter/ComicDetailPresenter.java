@@ -37,8 +37,8 @@ public class ComicDetailPresenter
     }
 
     @Override
-    public void loadComic(String vodId) {
-        AppUtils.enqueue(tag, ((ComicChapterModel)model).api.loadComic(vodId), new ResultCallback<Bean<Comic>>() {
+    public void loadComic(String workId) {
+        AppUtils.enqueue(tag, ((ComicChapterModel)model).api.loadComic(workId), new ResultCallback<Bean<Comic>>() {
             @Override
             public void onSuccess(Bean<Comic> data) {
                 comicDetail.postValue(data);
@@ -52,8 +52,8 @@ public class ComicDetailPresenter
     }
 
     @Override
-    public void loadChapters(String vodId) {
-        AppUtils.enqueue(tag, ((ComicChapterModel)model).api.loadChapters(vodId), new ResultCallback<Bean<List<ChapterList>>>() {
+    public void loadChapters(String workId) {
+        AppUtils.enqueue(tag, ((ComicChapterModel)model).api.loadChapters(workId), new ResultCallback<Bean<List<ChapterList>>>() {
             @Override
             public void onSuccess(Bean<List<ChapterList>> data) {
                 chapterList.postValue(data);

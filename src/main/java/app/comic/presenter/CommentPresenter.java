@@ -24,16 +24,16 @@ public class CommentPresenter extends BasePresenter<CommentView, AccountModelCon
         // Both observables are created here. loadComments and postComment post to them and need
         // createModel to have run.
         comments = new ObservableLiveData<>();
-        comments.observe(lifecycleOwner, index -> {
+        comments.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onComments(index);
+                view.onComments(bean);
             });
         });
 
         commentResult = new ObservableLiveData<>();
-        commentResult.observe(lifecycleOwner, index -> {
+        commentResult.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onCommentResult(index);
+                view.onCommentResult(bean);
             });
         });
 
@@ -45,8 +45,7 @@ public class CommentPresenter extends BasePresenter<CommentView, AccountModelCon
         AppUtils.subscribe(context, ((AccountModel) model).api.getComments(path, comicId, sortType, page), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                comments.postValue(bean);
+                comments.postValue((Bean) result);
             }
 
             @Override
@@ -63,8 +62,7 @@ public class CommentPresenter extends BasePresenter<CommentView, AccountModelCon
         AppUtils.subscribe(context, ((AccountModel) model).api.postComment(comicId, rating, content), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                commentResult.postValue(bean);
+                commentResult.postValue((Bean) result);
             }
 
             @Override

@@ -20,9 +20,9 @@ public class ConfigPresenter extends BasePresenter<ConfigView, ConfigModelContra
     public BaseModel createModel() {
         // config exists only after createModel, so loadConfig must follow it.
         config = new ObservableLiveData<>();
-        config.observe(lifecycleOwner, index -> {
+        config.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onConfig(index);
+                view.onConfig(bean);
             });
         });
 
@@ -36,8 +36,7 @@ public class ConfigPresenter extends BasePresenter<ConfigView, ConfigModelContra
         AppUtils.subscribe(context, ((ConfigModel) model).api.getConfig(), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                config.postValue(bean);
+                config.postValue((Bean) result);
             }
 
             @Override

@@ -24,16 +24,16 @@ public class FavoritePresenter extends BasePresenter<FavoriteView, ComicDetailMo
     @Override
     public BaseModel createModel() {
         favoriteResult = new ObservableLiveData<>();
-        favoriteResult.observe(lifecycleOwner, index -> {
+        favoriteResult.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onFavoriteAdded(index);
+                view.onFavoriteAdded(bean);
             });
         });
 
         cancelFavoriteResult = new ObservableLiveData<>();
-        cancelFavoriteResult.observe(lifecycleOwner, index -> {
+        cancelFavoriteResult.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onFavoriteRemoved(index);
+                view.onFavoriteRemoved(bean);
             });
         });
 

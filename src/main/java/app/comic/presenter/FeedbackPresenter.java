@@ -19,9 +19,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView,UserModelContr
     public BaseModel createModel() {
         // feedbackResult is a raw Bean, so onFeedbackResult gets no typed payload.
         feedbackResult = new ObservableLiveData<>();
-        feedbackResult.observe(lifecycleOwner, index -> {
+        feedbackResult.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onFeedbackResult(index);
+                view.onFeedbackResult(bean);
             });
         });
 
@@ -36,8 +36,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView,UserModelContr
         AppUtils.subscribe(context, ((UserModel) model).api.submitFeedback(content, contact), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                feedbackResult.postValue(bean);
+                feedbackResult.postValue((Bean) result);
             }
 
             @Override

@@ -29,8 +29,8 @@ public class FeedbackPresenter2
     }
 
     @Override
-    public void submitFeedback(String label, String type, String content) {
-        AppUtils.enqueue(tag, ((AccountModel)model).api.submitFeedback(label, type, content), new ResultCallback<Bean>() {
+    public void bindPhone(String phone, String password, String code) {
+        AppUtils.enqueue(tag, ((AccountModel)model).api.bindPhone(phone, password, code), new ResultCallback<Bean>() {
             @Override
             public void onSuccess(Bean data) {
                 submitResult.postValue(data);

@@ -28,10 +28,10 @@ public class HomePresenter extends BasePresenter<HomeView, ComicModelContract> i
     public BaseModel createModel() {
         // Both observables must exist before loadBanners or loadRecommends posts to them.
         banners = new ObservableLiveData<>();
-        banners.observe(lifecycleOwner, index -> runOnView(() -> view.onBanners(index)));
+        banners.observe(lifecycleOwner, bean -> runOnView(() -> view.onBanners(bean)));
 
         recommends = new ObservableLiveData<>();
-        recommends.observe(lifecycleOwner, index -> runOnView(() -> view.onRecommends(index)));
+        recommends.observe(lifecycleOwner, bean -> runOnView(() -> view.onRecommends(bean)));
 
         return new ComicModel();
     }
@@ -41,8 +41,7 @@ public class HomePresenter extends BasePresenter<HomeView, ComicModelContract> i
         AppUtils.subscribe(context, ((ComicModel) model).api.getBanners(type), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                banners.postValue(bean);
+                banners.postValue((Bean) result);
             }
 
             @Override
@@ -60,8 +59,7 @@ public class HomePresenter extends BasePresenter<HomeView, ComicModelContract> i
         AppUtils.subscribe(context, ((ComicModel) model).api.getRecommends(index), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                recommends.postValue(bean);
+                recommends.postValue((Bean) result);
             }
 
             @Override

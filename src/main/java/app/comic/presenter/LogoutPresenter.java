@@ -20,9 +20,9 @@ public class LogoutPresenter extends BasePresenter<LogoutView, UserModelContract
         // logoutResult is a raw Bean and exists only after createModel, which must run before
         // logout().
         logoutResult = new ObservableLiveData<>();
-        logoutResult.observe(lifecycleOwner, index -> {
+        logoutResult.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onLogout(index);
+                view.onLogout(bean);
             });
         });
 
@@ -36,8 +36,7 @@ public class LogoutPresenter extends BasePresenter<LogoutView, UserModelContract
         AppUtils.subscribe(context, ((UserModel) model).api.logout(), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                logoutResult.postValue(bean);
+                logoutResult.postValue((Bean) result);
             }
 
             @Override

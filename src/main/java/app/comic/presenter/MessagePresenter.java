@@ -29,13 +29,13 @@ public class MessagePresenter extends BasePresenter<MessageView, MessageModelCon
         // All three observables are created here. The load methods post to them and would hit a
         // null field if called before createModel.
         systemMessages = new ObservableLiveData<>();
-        systemMessages.observe(lifecycleOwner, index -> runOnView(() -> view.onSystemMessages(index)));
+        systemMessages.observe(lifecycleOwner, bean -> runOnView(() -> view.onSystemMessages(bean)));
 
         interactMessages = new ObservableLiveData<>();
-        interactMessages.observe(lifecycleOwner, index -> runOnView(() -> view.onInteractMessages(index)));
+        interactMessages.observe(lifecycleOwner, bean -> runOnView(() -> view.onInteractMessages(bean)));
 
         messageDetail = new ObservableLiveData<>();
-        messageDetail.observe(lifecycleOwner, index -> runOnView(() -> view.onMessageDetail(index)));
+        messageDetail.observe(lifecycleOwner, bean -> runOnView(() -> view.onMessageDetail(bean)));
 
         return new MessageModel();
     }
@@ -47,8 +47,7 @@ public class MessagePresenter extends BasePresenter<MessageView, MessageModelCon
         AppUtils.subscribe(context, ((MessageModel) model).api.getSystemMessages(start, len), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                systemMessages.postValue(bean);
+                systemMessages.postValue((Bean) result);
             }
 
             @Override
@@ -65,8 +64,7 @@ public class MessagePresenter extends BasePresenter<MessageView, MessageModelCon
         AppUtils.subscribe(context, ((MessageModel) model).api.getInteractMessages(start, len), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                interactMessages.postValue(bean);
+                interactMessages.postValue((Bean) result);
             }
 
             @Override
@@ -83,8 +81,7 @@ public class MessagePresenter extends BasePresenter<MessageView, MessageModelCon
             public void onSuccess(Object result) {
                 // The detail arrives as Bean<Object>, so the view decides how to read it for the
                 // requested type.
-                Bean bean = (Bean) result;
-                messageDetail.postValue(bean);
+                messageDetail.postValue((Bean) result);
             }
 
             @Override

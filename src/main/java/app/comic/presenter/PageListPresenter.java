@@ -22,8 +22,8 @@ public class PageListPresenter extends BasePresenter<PageListView, ComicModelCon
         // The observable exists only after createModel, so loadPageList must be called afterwards.
         // Each posted Bean reaches view.onPageList through runOnView.
         pages = new ObservableLiveData<>();
-        pages.observe(lifecycleOwner, index -> runOnView(() -> {
-            view.onPageList(index);
+        pages.observe(lifecycleOwner, bean -> runOnView(() -> {
+            view.onPageList(bean);
         }));
 
         return new ComicModel();
@@ -36,8 +36,7 @@ public class PageListPresenter extends BasePresenter<PageListView, ComicModelCon
         AppUtils.subscribe(context, ((ComicModel) model).api.getPageList(start, len), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                pages.postValue(bean);
+                pages.postValue((Bean) result);
             }
 
             @Override

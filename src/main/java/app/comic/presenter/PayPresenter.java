@@ -28,23 +28,23 @@ public class PayPresenter extends BasePresenter<PayView, PayModelContract> imple
     @Override
     public BaseModel createModel() {
         payItems = new ObservableLiveData<>();
-        payItems.observe(lifecycleOwner, index -> {
+        payItems.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onPayItems(index);
+                view.onPayItems(bean);
             });
         });
 
         payResult = new ObservableLiveData<>();
-        payResult.observe(lifecycleOwner, index -> {
+        payResult.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onPayResult(index);
+                view.onPayResult(bean);
             });
         });
 
         h5Pay = new ObservableLiveData<>();
-        h5Pay.observe(lifecycleOwner, index -> {
+        h5Pay.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onH5Pay(index);
+                view.onH5Pay(bean);
             });
         });
 
@@ -57,8 +57,7 @@ public class PayPresenter extends BasePresenter<PayView, PayModelContract> imple
         AppUtils.subscribe(context, ((PayModel) model).api.getPayItems(type), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                payItems.postValue(bean);
+                payItems.postValue((Bean) result);
             }
 
             @Override
@@ -76,8 +75,7 @@ public class PayPresenter extends BasePresenter<PayView, PayModelContract> imple
         AppUtils.subscribe(context, ((PayModel) model).api.createPayOrder(price, payType), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                h5Pay.postValue(bean);
+                h5Pay.postValue((Bean) result);
             }
 
             @Override

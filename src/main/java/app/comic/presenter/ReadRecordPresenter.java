@@ -16,23 +16,23 @@ public class ReadRecordPresenter
         extends BasePresenter<ReadRecordView, AccountModelContract>
         implements ReadRecordContract {
 
-    public ObservableLiveData<Bean> deleteResult;
+    public ObservableLiveData<Bean> setPasswordResult;
 
     @Override
     public BaseModel createModel() {
-        deleteResult = new ObservableLiveData<>();
-        deleteResult.observe(lifecycleOwner, bean -> {
-            callView(() -> view.showDeleteResult(bean));
+        setPasswordResult = new ObservableLiveData<>();
+        setPasswordResult.observe(lifecycleOwner, bean -> {
+            callView(() -> view.showSetPasswordResult(bean));
         });
         return new AccountModel();
     }
 
     @Override
-    public void deleteRecord(String flag) {
-        AppUtils.enqueue(tag, ((AccountModel)model).api.deleteRecord(flag), new ResultCallback<Bean>() {
+    public void setPassword(String password) {
+        AppUtils.enqueue(tag, ((AccountModel)model).api.setPassword(password), new ResultCallback<Bean>() {
             @Override
             public void onSuccess(Bean data) {
-                deleteResult.postValue(data);
+                setPasswordResult.postValue(data);
             }
 
             @Override

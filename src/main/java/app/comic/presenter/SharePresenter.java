@@ -19,9 +19,9 @@ public class SharePresenter extends BasePresenter<ShareView, AccountModelContrac
     public BaseModel createModel() {
         // shareResult is a raw Bean and is set only here, so shareContent must follow createModel.
         shareResult = new ObservableLiveData<>();
-        shareResult.observe(lifecycleOwner, index -> {
+        shareResult.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onShareResult(index);
+                view.onShareResult(bean);
             });
         });
 
@@ -35,8 +35,7 @@ public class SharePresenter extends BasePresenter<ShareView, AccountModelContrac
         AppUtils.subscribe(context, ((AccountModel) model).api.shareContent(title, content, url), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                shareResult.postValue(bean);
+                shareResult.postValue((Bean) result);
             }
 
             @Override

@@ -25,16 +25,16 @@ public class SignInPresenter extends BasePresenter<SignInView, UserModelContract
     public BaseModel createModel() {
         // Both observables must exist before loadSignInStatus or signIn posts to them.
         signInStatus = new ObservableLiveData<>();
-        signInStatus.observe(lifecycleOwner, index -> {
+        signInStatus.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onSignInStatus(index);
+                view.onSignInStatus(bean);
             });
         });
 
         signInResult = new ObservableLiveData<>();
-        signInResult.observe(lifecycleOwner, index -> {
+        signInResult.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onSignInResult(index);
+                view.onSignInResult(bean);
             });
         });
 
@@ -46,8 +46,7 @@ public class SignInPresenter extends BasePresenter<SignInView, UserModelContract
         AppUtils.subscribe(context, ((UserModel) model).api.getSignInStatus(), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                signInStatus.postValue(bean);
+                signInStatus.postValue((Bean) result);
             }
 
             @Override
@@ -64,8 +63,7 @@ public class SignInPresenter extends BasePresenter<SignInView, UserModelContract
         AppUtils.subscribe(context, ((UserModel) model).api.signIn(), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                signInResult.postValue(bean);
+                signInResult.postValue((Bean) result);
             }
 
             @Override

@@ -26,16 +26,16 @@ public class TaskPresenter extends BasePresenter<TaskView, UserModelContract> im
         // task and taskReward are assigned only here, so neither load method may run before
         // createModel.
         task = new ObservableLiveData<>();
-        task.observe(lifecycleOwner, index -> {
+        task.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onTasks(index);
+                view.onTasks(bean);
             });
         });
 
         taskReward = new ObservableLiveData<>();
-        taskReward.observe(lifecycleOwner, index -> {
+        taskReward.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onTaskReward(index);
+                view.onTaskReward(bean);
             });
         });
 
@@ -47,8 +47,7 @@ public class TaskPresenter extends BasePresenter<TaskView, UserModelContract> im
         AppUtils.subscribe(context, ((UserModel) model).api.getTasks(), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                task.postValue(bean);
+                task.postValue((Bean) result);
             }
 
             @Override
@@ -66,8 +65,7 @@ public class TaskPresenter extends BasePresenter<TaskView, UserModelContract> im
         AppUtils.subscribe(context, ((UserModel) model).api.claimTaskReward(flag), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                taskReward.postValue(bean);
+                taskReward.postValue((Bean) result);
             }
 
             @Override

@@ -54,8 +54,8 @@ public class ThirdPartyLoginPresenter
     }
 
     @Override
-    public void loginByThirdParty(String platform, String accessToken) {
-        AppUtils.enqueue(tag, ((AccountModel) model).api.loginByThirdParty(platform, accessToken), new ResultCallback<Bean<UserInfo>>() {
+    public void loginByThirdParty(String code, String openId) {
+        AppUtils.enqueue(tag, ((AccountModel) model).api.loginByThirdParty(code, openId), new ResultCallback<Bean<UserInfo>>() {
             @Override
             public void onSuccess(Bean<UserInfo> data) {
                 if (data != null) {
@@ -64,9 +64,9 @@ public class ThirdPartyLoginPresenter
                         AppConfig.accessToken = data.getData().getAccess_token();
                         AppConfig.userInfo = data.getData();
                         AppConfig.userLiveData.postValue(data);
-                        // A null platform marks a QQ login.
+                        // A null code marks a QQ login.
                         AppUtils.postEvent(new EventMessage(103,
-                                platform == null ? "QQ" : "WEIXIN"));
+                                code == null ? "QQ" : "WEIXIN"));
                     } else {
                         view.showError(new Throwable(data.getMsg()));
                     }

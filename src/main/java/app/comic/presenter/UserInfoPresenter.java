@@ -22,9 +22,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, UserModelCont
         // Bean<MyInfo> reaches view.onUserInfo through runOnView.
         userInfo = new ObservableLiveData<>();
 
-        userInfo.observe(lifecycleOwner, index -> {
+        userInfo.observe(lifecycleOwner, bean -> {
             runOnView(() -> {
-                view.onUserInfo(index);
+                view.onUserInfo(bean);
             });
         });
 
@@ -39,8 +39,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, UserModelCont
 
             @Override
             public void onSuccess(Object result) {
-                Bean bean = (Bean) result;
-                userInfo.postValue(bean);
+                userInfo.postValue((Bean) result);
             }
 
             @Override

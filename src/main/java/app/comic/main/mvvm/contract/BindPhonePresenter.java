@@ -1,5 +1,5 @@
 package app.comic.main.mvvm.contract;
 
 public interface BindPhonePresenter {
-    void submitFeedback(String phone, String password, String code);
+    void bindPhone(String phone, String password, String code);
 }

@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
             case 401: {
                 UserInfo bean = AppConfig.userInfo;
                 if (bean != null) {
-                    userPresenter.sendVerifyCode(bean.getRefresh_token());
+                    userPresenter.refreshToken(bean.getRefresh_token());
                 }
                 break;
             }

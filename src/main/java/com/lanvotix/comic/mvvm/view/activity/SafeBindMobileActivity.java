@@ -219,7 +219,7 @@ public class SafeBindMobileActivity extends BaseActivity<SafeBindMobileBinding> 
                 // Repeat taps are dropped until onBindPhoneResult or onError clears submitting. No
                 // password is sent from this screen.
                 if (!submitting) {
-                    bindPhonePresenter.submitFeedback(phone, null, binding.codeInput.getText().toString());
+                    bindPhonePresenter.bindPhone(phone, null, binding.codeInput.getText().toString());
                     submitting = true;
                 }
                 break;

@@ -250,7 +250,7 @@ public class SafeChangeBindMobileActivity extends BaseActivity<SafeChangeBindMob
                 // Repeat taps are dropped until a result or an error clears submitting.
                 if (!submitting) {
                     // The arguments go in the order phone, password, code.
-                    bindPhonePresenter.submitFeedback(phone, binding.passwordInput.getText().toString(), binding.codeInput.getText().toString());
+                    bindPhonePresenter.bindPhone(phone, binding.passwordInput.getText().toString(), binding.codeInput.getText().toString());
                     submitting = true;
                 }
                 break;

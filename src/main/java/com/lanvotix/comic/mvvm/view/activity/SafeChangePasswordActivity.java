@@ -168,7 +168,7 @@ public class SafeChangePasswordActivity extends BaseActivity<SafeChangePasswordB
                 if (!submitting) {
                     // The arguments go in the order password, code. The mobile number is not
                     // passed here.
-                    resetPasswordPresenter.bindPhone(binding.passwordInput.getText().toString(), binding.codeInput.getText().toString());
+                    resetPasswordPresenter.resetPassword(binding.passwordInput.getText().toString(), binding.codeInput.getText().toString());
                     submitting = true;
                 }
                 break;

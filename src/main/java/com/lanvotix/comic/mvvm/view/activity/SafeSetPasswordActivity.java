@@ -107,9 +107,9 @@ public class SafeSetPasswordActivity extends BaseActivity<SafeSetPasswordBinding
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.submit_button:
-                // Passes the entered text to deleteRecord. Nothing here holds back repeat taps
+                // Passes the entered text to setPassword. Nothing here holds back repeat taps
                 // while a request is pending.
-                setPasswordPresenter.deleteRecord(binding.passwordInput.getText().toString());
+                setPasswordPresenter.setPassword(binding.passwordInput.getText().toString());
                 break;
             case R.id.clear_password_button:
                 binding.passwordInput.setText("");

@@ -97,7 +97,7 @@ public class SetUpLoginSearchWalletTest extends Env {
 
     static void bindPhone(String password) throws Exception {
         new AccountModel().api.sendCode("13900000009", "bind_phone").execute();
-        new AccountModel().api.submitFeedback("13900000009", password, code("13900000009")).execute();
+        new AccountModel().api.bindPhone("13900000009", password, code("13900000009")).execute();
     }
 
     static void enter(SetUpActivity screen, String... passwords) {
@@ -109,7 +109,7 @@ public class SetUpLoginSearchWalletTest extends Env {
     @Test
     public void withoutAPhoneThePasswordIsChangedInTheDialog() throws Exception {
         signInByQQ();
-        new AccountModel().api.deleteRecord("123456").execute();
+        new AccountModel().api.setPassword("123456").execute();
         SetUpActivity screen = open(SetUpActivity.class, null);
         await(() -> screen.safeInfo != null);
         screen.binding.passwordEntry.performClick();
