@@ -23,8 +23,8 @@ public class BindMobileCountdown extends CountDownTimer {
      * remains. For example, 4500 ms left shows "5s" and 999 ms left shows "1s".
      */
     @Override
-    public void onTick(long l) {
-        ((SafeChangeBindMobileBinding) SafeChangeBindMobileActivity.getBinding(activity)).sendCodeButton.setText((l / 1000 + 1) + "s");
+    public void onTick(long millisUntilFinished) {
+        ((SafeChangeBindMobileBinding) SafeChangeBindMobileActivity.getBinding(activity)).sendCodeButton.setText((millisUntilFinished / 1000 + 1) + "s");
     }
 
     /**

@@ -15,8 +15,8 @@ public class BindPhoneCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        ((SafeBindMobileBinding) SafeBindMobileActivity.getBinding(activity)).sendCodeButton.setText((l / 1000 + 1) + "s");
+    public void onTick(long millisUntilFinished) {
+        ((SafeBindMobileBinding) SafeBindMobileActivity.getBinding(activity)).sendCodeButton.setText((millisUntilFinished / 1000 + 1) + "s");
     }
 
     @Override

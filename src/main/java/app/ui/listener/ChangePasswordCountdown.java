@@ -23,8 +23,8 @@ public class ChangePasswordCountdown extends CountDownTimer {
      * For example, 2300 ms left shows "3s".
      */
     @Override
-    public void onTick(long l) {
-        ((SafeChangePasswordBinding) SafeChangePasswordActivity.getBinding(activity)).sendCodeButton.setText((l / 1000 + 1) + "s");
+    public void onTick(long millisUntilFinished) {
+        ((SafeChangePasswordBinding) SafeChangePasswordActivity.getBinding(activity)).sendCodeButton.setText((millisUntilFinished / 1000 + 1) + "s");
     }
 
     /**

@@ -14,16 +14,16 @@ import app.util.AppUtils;
  */
 public class ChapterBuyCallback implements ResultCallback {
     private final ComicReadActivity activity;
-    private final int position;
+    private final int buyType;
     private final ChapterList chapter;
 
     /**
-     * position selects the loader that runs after a successful buy: -1 previous, 0 current, 1
+     * buyType selects the loader that runs after a successful buy: -1 previous, 0 current, 1
      * next.
      */
-    public ChapterBuyCallback(ComicReadActivity activity, int position, ChapterList chapter) {
+    public ChapterBuyCallback(ComicReadActivity activity, int buyType, ChapterList chapter) {
         this.activity = activity;
-        this.position = position;
+        this.buyType = buyType;
         this.chapter = chapter;
     }
 
@@ -33,8 +33,8 @@ public class ChapterBuyCallback implements ResultCallback {
         // A null result is dropped without any toast.
         if (bean == null) return;
         if (bean.getCode() == 200) {
-            // Any other position reloads nothing, but the chapter is still marked bought below.
-            switch (position) {
+            // Any other buyType reloads nothing, but the chapter is still marked bought below.
+            switch (buyType) {
                 case -1:  // previous chapter
                     activity.presenter.loadPreviousChapter(chapter.getWork_id(), chapter.getChapter_id());
                     break;

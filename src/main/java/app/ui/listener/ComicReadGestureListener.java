@@ -22,8 +22,8 @@ public class ComicReadGestureListener implements ComicReadRecyclerView.OnGesture
      * distance varies with screen density.
      */
     @Override
-    public void onScroll(MotionEvent event, MotionEvent event1, float v, float v1) {
-        if (Math.abs(event1.getY() - event.getY()) > 200f) {
+    public void onScroll(MotionEvent down, MotionEvent move, float distanceX, float distanceY) {
+        if (Math.abs(move.getY() - down.getY()) > 200f) {
             ComicReadActivity.hideToolbar(activity);
             ComicReadActivity.hideChapterList(activity);
             ComicReadActivity.hideBrightnessBar(activity);
@@ -33,10 +33,10 @@ public class ComicReadGestureListener implements ComicReadRecyclerView.OnGesture
     }
 
     @Override
-    public void onFling(MotionEvent event, MotionEvent event1, float v, float v1) {
+    public void onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
         // Uses the absolute vertical velocity, so flings up and down both hide the bars once past
         // 2000.
-        if (Math.abs(v1) > 2000f) {
+        if (Math.abs(velocityY) > 2000f) {
             ComicReadActivity.hideToolbar(activity);
             ComicReadActivity.hideChapterList(activity);
             ComicReadActivity.hideBrightnessBar(activity);

@@ -34,8 +34,8 @@ public class RewardVideoAdListener implements View.OnClickListener {
         AppUtils.loadRewardVideoAd(ComicReadActivity.getAdContext(activity), "YOUR_REWARD_AD_SLOT_ID", new TTAdNative.RewardVideoAdListener() {
             // A failed load shows its message and unlocks no chapter.
             @Override
-            public void onError(int i, String s) {
-                AppUtils.showErrorToast(s);
+            public void onError(int code, String message) {
+                AppUtils.showErrorToast(message);
             }
 
             @Override

@@ -28,7 +28,7 @@ public class SearchClearHistoryListener implements View.OnClickListener {
     public void onClick(View v) {
         SpUtils.remove(activity, "search_history");
         ((SearchBinding) SearchActivity.getBinding(activity)).historyLayout.clear();
-        ((SearchBinding) activity.binding).historyContainer.setVisibility(View.GONE);
+        activity.binding.historyContainer.setVisibility(View.GONE);
         dialog.dialog.dismiss();
     }
 }

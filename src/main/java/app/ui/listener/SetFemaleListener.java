@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.lanvotix.comic.mvvm.view.activity.SetUpEditActivity;
 
-import app.databinding.SetUpEditBinding;
 import base.dialog.BaseDialog;
 
 /**
@@ -26,7 +25,7 @@ public class SetFemaleListener implements View.OnClickListener {
                 SetUpEditActivity.showSaveButton(activity);
             }
             activity.userInfo.setSex(2);
-            ((SetUpEditBinding) activity.binding).sexView.setText(activity.getSexText(activity.userInfo.getSex()));
+            activity.binding.sexView.setText(activity.getSexText(activity.userInfo.getSex()));
         }
         dialog.dialog.dismiss();
     }

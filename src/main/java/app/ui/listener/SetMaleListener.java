@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.lanvotix.comic.mvvm.view.activity.SetUpEditActivity;
 
-import app.databinding.SetUpEditBinding;
 import base.dialog.BaseDialog;
 
 /**
@@ -30,7 +29,7 @@ public class SetMaleListener implements View.OnClickListener {
             }
             // The label is set from the stored value, so it always matches userInfo.
             activity.userInfo.setSex(1);
-            ((SetUpEditBinding) activity.binding).sexView.setText(activity.getSexText(activity.userInfo.getSex()));
+            activity.binding.sexView.setText(activity.getSexText(activity.userInfo.getSex()));
         }
         dialog.dialog.dismiss();
     }

@@ -39,10 +39,10 @@ public abstract class BaseStartupActivity extends BaseActivity<ViewDataBinding> 
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        onAgreementAccepted(granted);
+        onPermissionsResult(granted);
     }
 
-    public abstract void onAgreementAccepted(boolean hasAgreed);
+    public abstract void onPermissionsResult(boolean granted);
 
     public abstract void cleanHistory();
 }

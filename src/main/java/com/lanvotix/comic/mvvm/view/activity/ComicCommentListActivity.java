@@ -66,10 +66,10 @@ public class ComicCommentListActivity extends BaseActivity<ComicCommentListBindi
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                float scrollRatio = verticalOffset * 1.0f;
-                float alphaRatio = 1f - Math.abs(scrollRatio) / (binding.appBar.getHeight() / 3f);
+                float offset = verticalOffset * 1.0f;
+                float alphaRatio = 1f - Math.abs(offset) / (binding.appBar.getHeight() / 3f);
                 binding.headerLayout.setAlpha(alphaRatio);
-                alphaRatio = 1f - Math.abs(scrollRatio) / (binding.appBar.getHeight() / 2f);
+                alphaRatio = 1f - Math.abs(offset) / (binding.appBar.getHeight() / 2f);
                 binding.collapsedTitle.setAlpha(1f - alphaRatio);
                 binding.coverImage.setTranslationY(verticalOffset / 2f);
                 binding.parallaxView.setTranslationY(verticalOffset / 2f);
@@ -218,8 +218,7 @@ public class ComicCommentListActivity extends BaseActivity<ComicCommentListBindi
                     }
                     binding.tagLayout.setTags(tags);
                 }
-                String heat = "" + Math.min(comic.getHeat(), 999999);
-                binding.heatText.setText(heat);
+                binding.heatText.setText("" + Math.min(comic.getHeat(), 999999));
                 binding.describeText.setText(comic.getDescribe());
             }
         }

@@ -68,7 +68,7 @@ public class LauncherActivity extends BaseStartupActivity {
     }
 
     @Override
-    public void onAgreementAccepted(boolean hasAgreed) {
+    public void onPermissionsResult(boolean granted) {
         enterMain();
     }
 
@@ -94,8 +94,7 @@ public class LauncherActivity extends BaseStartupActivity {
     public final void enterMain() {
         if (AppConfig.config.getAdStatus() == 1
                 && AppConfig.config.getAdDisplay().getAd887327976() == 1) {
-            SplashAdLoadListener loadListener = new SplashAdLoadListener(this);
-            AppUtils.loadSplashAd(this, loadListener);
+            AppUtils.loadSplashAd(this, new SplashAdLoadListener(this));
         } else {
             ActivityNavigator.start(MainActivity.class);
             finish();
@@ -121,8 +120,8 @@ public class LauncherActivity extends BaseStartupActivity {
         contentStr = "我们非常重视您的隐私保护和个人信息保护，依据最新的法律，在您使用" +
                 getResources().getString(R.string.app_name) + "";
         SpannableString spannableString = new SpannableString(contentStr);
-        int xieyi1 = Math.max(0, spannableString.toString().indexOf("《用户协议》"));
-        int xieyi2 = spannableString.toString().indexOf("");
+        int userAgreementStart = Math.max(0, spannableString.toString().indexOf("《用户协议》"));
+        int privacyPolicyStart = spannableString.toString().indexOf("");
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -137,7 +136,7 @@ public class LauncherActivity extends BaseStartupActivity {
             public void updateDrawState(@NonNull TextPaint ds) {
             }
         };
-        spannableString.setSpan(clickableSpan, xieyi1, xieyi1 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan, userAgreementStart, userAgreementStart + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
@@ -152,13 +151,13 @@ public class LauncherActivity extends BaseStartupActivity {
             public void updateDrawState(@NonNull TextPaint ds) {
             }
         };
-        spannableString.setSpan(clickableSpan2, xieyi2, xieyi2 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan2, privacyPolicyStart, privacyPolicyStart + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.link_text));
-        spannableString.setSpan(foregroundColorSpan, xieyi1, xieyi1 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan, userAgreementStart, userAgreementStart + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.link_text));
-        spannableString.setSpan(foregroundColorSpan, xieyi2, xieyi2 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan, privacyPolicyStart, privacyPolicyStart + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         dialogBinding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
         dialogBinding.contentText.setText(spannableString);

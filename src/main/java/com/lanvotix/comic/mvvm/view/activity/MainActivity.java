@@ -422,8 +422,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
                 break;
             }
             case 101: {
-                int index = (Integer) message.data;
-                updateTab(index);
+                updateTab((Integer) message.data);
                 break;
             }
             case 123: {
@@ -432,10 +431,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
                 break;
             }
             case 124: {
-                boolean force = (Boolean) message.data;
-                if (force) {
-                    boolean visible = announcementHelper.dialog != null && announcementHelper.dialog.isShowing();
-                    if (visible) {
+                if ((Boolean) message.data) {
+                    if (announcementHelper.dialog != null && announcementHelper.dialog.isShowing()) {
                         BaseDialog dialog = announcementHelper.dialog;
                         if (dialog != null) {
                             dialog.dialog.dismiss();

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanvotix.comic.R;
-import com.lanvotix.comic.mvvm.model.bean.UserInfo;
 import com.shulin.tool.bean.Bean;
 
 import app.comic.config.AppConfig;
@@ -48,11 +47,8 @@ public class SafeCancelActivity extends BaseActivity<SafeCancelBinding> implemen
         // The username label follows every update of AppConfig.userLiveData. A value with null data
         // leaves the previous name shown.
         AppConfig.userLiveData.observe(this, value -> {
-            // The casts assume each value is a Bean whose data is a UserInfo. Any other type
-            // throws ClassCastException.
-            Bean userInfoBean = (Bean) value;
-            if (userInfoBean.getData() != null) {
-                binding.usernameText.setText(((UserInfo) userInfoBean.getData()).getUsername());
+            if (value.getData() != null) {
+                binding.usernameText.setText(value.getData().getUsername());
             }
         });
         cancelPresenter = AppUtils.create(this, CancelPresenter.class);

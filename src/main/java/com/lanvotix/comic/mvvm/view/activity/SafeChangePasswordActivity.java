@@ -1,6 +1,5 @@
 package com.lanvotix.comic.mvvm.view.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -71,8 +70,7 @@ public class SafeChangePasswordActivity extends BaseActivity<SafeChangePasswordB
     public void initView() {
         KeyboardUtils.hideOnTouch(this, binding.container);
         setImmersive(true);
-        Intent intent = getIntent();
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = getIntent().getExtras();
         // Without extras, mobile stays null, the label is left unchanged, and the send-code tap
         // still passes that null value on.
         if (bundle != null) {
@@ -157,7 +155,7 @@ public class SafeChangePasswordActivity extends BaseActivity<SafeChangePasswordB
                     AppConfig.lastPhone = mobile;
                     AppConfig.lastSendTime = System.currentTimeMillis();
                 }
-                countDownTimer = new ChangePasswordCountdown(this, 60_000L, 1000L);
+                countDownTimer = new ChangePasswordCountdown(this, countdownDuration, 1000L);
                 binding.sendCodeButton.setEnabled(false);
                 binding.sendCodeButton.setTextColor(ContextCompat.getColor(this, R.color.text_disabled));
                 countDownTimer.start();

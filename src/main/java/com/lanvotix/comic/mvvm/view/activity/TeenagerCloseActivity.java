@@ -64,10 +64,9 @@ public class TeenagerCloseActivity extends BaseActivity<TeenagerCloseBinding> {
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				String password = s.toString();
-				// Confirm is enabled only at exactly 4 characters. The two backgrounds and colours
+								// Confirm is enabled only at exactly 4 characters. The two backgrounds and colours
 				// are its enabled and disabled looks.
-				passwordValid = password.length() == 4;
+				passwordValid = s.length() == 4;
 				if(passwordValid) {
 					binding.confirmButton.setBackgroundResource(R.drawable.teenager_button_enabled);
 					binding.confirmButton.setTextColor(ContextCompat.getColor(getContext(

@@ -52,10 +52,9 @@ public class TeenagerPasswordActivity extends BaseActivity<TeenagerPasswordBindi
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				String password = s.toString();
-				// Next is enabled only at exactly 4 characters, using the same enabled and
+								// Next is enabled only at exactly 4 characters, using the same enabled and
 				// disabled looks as the other password screens.
-				passwordValid = password.length() == 4;
+				passwordValid = s.length() == 4;
 				if(passwordValid) {
 					binding.nextButton.setBackgroundResource(R.drawable.teenager_button_enabled);
 					binding.nextButton.setTextColor(ContextCompat.getColor(getContext(

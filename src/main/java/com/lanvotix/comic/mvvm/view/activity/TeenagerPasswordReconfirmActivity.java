@@ -58,9 +58,8 @@ public class TeenagerPasswordReconfirmActivity extends BaseActivity<TeenagerPass
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				String password = s.toString();
 				// Confirm is enabled only at exactly 4 characters.
-				passwordValid = password.length() == 4;
+				passwordValid = s.length() == 4;
 				if(passwordValid) {
 					binding.confirmButton.setBackgroundResource(R.drawable.teenager_button_enabled);
 					binding.confirmButton.setTextColor(ContextCompat.getColor(getContext(
