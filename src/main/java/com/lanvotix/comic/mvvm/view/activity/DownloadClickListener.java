@@ -41,7 +41,7 @@ public class DownloadClickListener implements View.OnClickListener {
         helper.listener = new DownloadProgressListener(this);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(helper.url));
         request.setAllowedOverRoaming(false);
-        request.setNotificationVisibility(0);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setTitle(helper.fileName);
         request.setDescription("文件正在下载中......");
         request.setVisibleInDownloadsUi(true);

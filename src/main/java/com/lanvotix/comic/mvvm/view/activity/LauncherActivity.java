@@ -33,7 +33,6 @@ import app.tool.core.base.BaseStartupActivity;
 import base.navigation.ActivityNavigator;
 import base.dialog.BaseDialog;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
